@@ -1,0 +1,8 @@
+package com.google.android.gms.games.internal.a;
+
+/**
+ * Adds no members; compiles only while this interface has no abstract methods.
+ */
+public final class u
+    implements com.google.android.gms.games.i.b
+{}

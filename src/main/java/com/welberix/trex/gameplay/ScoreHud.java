@@ -1,0 +1,96 @@
+package com.welberix.trex.gameplay;
+
+import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.graphics.OrthographicCamera;
+import com.badlogic.gdx.graphics.g2d.BitmapFont;
+import com.badlogic.gdx.scenes.scene2d.Stage;
+import com.badlogic.gdx.scenes.scene2d.actions.Actions;
+import com.badlogic.gdx.scenes.scene2d.ui.Label;
+import com.badlogic.gdx.scenes.scene2d.ui.Table;
+import com.badlogic.gdx.utils.Disposable;
+import com.welberix.trex.GameConstants;
+import com.welberix.trex.TrexGame;
+
+/**
+ * Score overlay with its own stage, drawn on the game's shared batch; the numbers start as five
+ * zeros and change only through setScore and setHiScore.
+ */
+public class ScoreHud implements Disposable {
+    private final TrexGame game;
+    private Stage stage;
+    private Label scoreLabel;
+    private Label hiScoreLabel;
+    private Label hiLabel;
+
+    public ScoreHud(TrexGame game){
+        this.game = game;
+
+        // Built with the same arguments as the menu stage's viewport, 1024 wide by unitSize*32
+        // high.
+        com.badlogic.gdx.utils.c.a viewport = new com.badlogic.gdx.utils.c.a(1024, GameConstants.unitSize*32,new OrthographicCamera());
+        stage = new Stage(viewport,game.batch);
+
+        Table header = new Table();
+        header.f(true);
+        header.P();
+        header.Q();
+
+        Label.LabelStyle labelStyle =new Label.LabelStyle(game.loader.getAssetManager().get("retro_live_score.ttf", BitmapFont.class), Color.c);
+        scoreLabel = new Label("00000",labelStyle);
+        scoreLabel.setColor(Color.c);
+
+        hiScoreLabel = new Label("00000",labelStyle);
+
+        hiLabel = new Label("HI",labelStyle);
+
+        header.d(hiLabel).a(16).d(100);
+        header.d(hiScoreLabel).a(16).a(100f).d(100).e(20f);
+        header.d(scoreLabel).a(16).a(100f).d(100).e(20f).g(50f);
+
+        stage.b(header);
+    }
+
+    /**
+     * Pads to five digits: 42 shows as 00042. Scores above 99999 show all their digits, and -5
+     * shows as -0005.
+     */
+    public void setScore(int score){
+
+        scoreLabel.setText(String.format("%05d",score));
+    }
+
+    public void setColor(Color color){
+        scoreLabel.setColor(color);
+        hiScoreLabel.setColor(color);
+        hiLabel.setColor(color);
+    }
+
+
+    public void setHiScore(int hiScore){
+        hiScoreLabel.setText(String.format("%05d",hiScore));
+    }
+
+    public void render(float dt){
+        stage.b();
+        stage.a();
+    }
+
+    @Override
+    public void dispose() {
+
+        // The batch was passed into the Stage, so disposing the stage leaves it alone; the game
+        // still owns it.
+        stage.dispose();
+    }
+
+    public void setVisible(boolean show){
+        stage.i().a(show);
+
+    }
+
+    // blinks the score four times
+    public void blinkScore(){
+        scoreLabel.a(Actions.a(4, Actions.a(Actions.a(false), Actions.d(.1f), Actions.a(true), Actions.d(.1f))));
+
+    }
+}

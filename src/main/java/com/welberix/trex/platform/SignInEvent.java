@@ -1,0 +1,8 @@
+package com.welberix.trex.platform;
+
+/**
+ * Has no members; onSignedIn passes it as a signal only.
+ */
+public interface SignInEvent{
+
+}
