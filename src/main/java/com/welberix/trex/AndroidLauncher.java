@@ -75,11 +75,11 @@ public class AndroidLauncher extends com.badlogic.gdx.backends.android.a_2 imple
 			// Ads are initialized before the banner view is created and loaded.
 			services.initAds();
 
-			com.google.android.gms.ads.d_2 adView = services.ads.createBannerView(this);
+			com.google.android.gms.ads.d_2 adView = services.ads.createBanner(this);
 			services.ads.loadBannerAd();
 
-			services.ads.initInterstitialAds(this);
-			services.ads.initRewardAds(this);
+			services.ads.createInterstitial(this);
+			services.ads.createRewardAd(this);
 
 			RelativeLayout layout = new RelativeLayout(this);
 			layout.setLayoutParams(new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT));

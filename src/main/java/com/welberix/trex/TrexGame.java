@@ -189,7 +189,7 @@ public class TrexGame extends com.badlogic.gdx.f {
     public void e() {
         // The current screen is disposed first and skipped when none is set, then the batch and
         // loader.
-        if (f() != null) f().e();
+        if (f() != null) f().dispose();
         batch.c();
         loader.dispose();
     }

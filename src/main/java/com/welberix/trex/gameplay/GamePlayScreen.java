@@ -69,10 +69,10 @@ public class GamePlayScreen implements Screen {
 	private Color dayBackgroundColor = Color.valueOf("f7f7f7");
 	private Color dayGroundColor = Color.valueOf("535353");
 	private Color cloudColor = Color.valueOf("888888");
-	private Color nightBackgroundColor = Color.b;
+	private Color nightBackgroundColor = Color.BLACK;
 	private Color nightGroundColor = Color.valueOf("acacac");
-	private Color backgroundColor = dayBackgroundColor.d();
-	private Color groundColor = dayGroundColor.d();
+	private Color backgroundColor = dayBackgroundColor.cpy();
+	private Color groundColor = dayGroundColor.cpy();
 
 	private Random random = new Random(System.currentTimeMillis());
 
@@ -263,7 +263,7 @@ public class GamePlayScreen implements Screen {
 		// adds only about 0.133 points (8 * 1/60). For example, 100.05 % 100 = 0.05 <= 0.133
 		// fires, and the next step at 100.18 does not.
 		if (score > 50 && score < 3510 && score % 100 <= frameScore) {
-			game.gameWorld.onScoreMilestone();
+			game.gameWorld.playScore();
 			scoreDisplay.blinkScore();
 
 			updateRunningSpeed(delta);
@@ -287,17 +287,17 @@ public class GamePlayScreen implements Screen {
 	}
 
 	private void updateRunningSpeed(float delta) {
-		Gdx.app.a(tag, "updateRunningSpeed :" + runningSpeed + " -> " + runningSpeed + "1");
+		Gdx.app.log(tag, "updateRunningSpeed :" + runningSpeed + " -> " + runningSpeed + "1");
 
-		runningSpeed += game.platform.getSpeedIncrement();
+		runningSpeed += game.platform.ne();
 
 		// groundTextures is indexed with groundSprites' size, so both arrays must always hold the
 		// same number of tiles (five each from the spawn methods).
 		for (int i = 0; i < groundSprites.size; i++) {
-			Ground g1 = groundSprites.a(i);
+			Ground g1 = groundSprites.get(i);
 			g1.setVelocityX(runningSpeed);
 
-			g1 = groundTextures.a(i);
+			g1 = groundTextures.get(i);
 			g1.setVelocityX(runningSpeed);
 		}
 
@@ -311,11 +311,11 @@ public class GamePlayScreen implements Screen {
 	}
 
 	private void onGameStart() {
-		Gdx.app.a(tag, "onGameStart");
+		Gdx.app.log(tag, "onGameStart");
 
 		dayNightTimer = 0;
-		backgroundColor = dayBackgroundColor.d();
-		groundColor = dayGroundColor.d();
+		backgroundColor = dayBackgroundColor.cpy();
+		groundColor = dayGroundColor.cpy();
 		isDay = true;
 		scoreDisplay.setColor(groundColor);
 		background.setColor(backgroundColor);
@@ -323,7 +323,7 @@ public class GamePlayScreen implements Screen {
 		dinosaur.setPosition(-12.5f, -2.4f + 0f);
 		dinosaur.setState(PlayerState.idle);
 		dinosaur.setTint(groundColor);
-		dinosaur.setSpeed(game.platform.getTrexSpeed());
+		dinosaur.setSpeed(game.platform.nf());
 
 		spawnInitialGroundSprites();
 		spawnInitialGroundTextures();
@@ -331,13 +331,13 @@ public class GamePlayScreen implements Screen {
 		// Walked backwards so removing index i never shifts an entry not yet visited. Each removed
 		// item goes back to its pool.
 		for (int i = obstacles.size - 1; i >= 0; i--) {
-			Cactus obstacle = obstacles.a(i);
-			obstacles.b(i);
+			Cactus obstacle = obstacles.get(i);
+			obstacles.removeIndex(i);
 			obstaclePool.free(obstacle);
 		}
 		for (int i = birds.size - 1; i >= 0; i--) {
-			Bird bird = birds.a(i);
-			birds.b(i);
+			Bird bird = birds.get(i);
+			birds.removeIndex(i);
 			birdPool.free(bird);
 		}
 
@@ -350,10 +350,10 @@ public class GamePlayScreen implements Screen {
 		spacingMultiplier = 4f;
 
 		scoreDisplay.setScore(0);
-		scoreDisplay.setHiScore(game.scores.getHighScore());
+		scoreDisplay.setHiScore(game.scores.getHiScore());
 		scoreDisplay.setVisible(false);
 
-		hud.reset();
+		hud.showMain();
 		game.ads.setRewardUsed(false);
 		game.ads.setHighScoreRewardUsed(false);
 
@@ -367,8 +367,8 @@ public class GamePlayScreen implements Screen {
 	private void onGameRestart() {
 
 		dayNightTimer = 0;
-		backgroundColor = dayBackgroundColor.d();
-		groundColor = dayGroundColor.d();
+		backgroundColor = dayBackgroundColor.cpy();
+		groundColor = dayGroundColor.cpy();
 		isDay = true;
 		scoreDisplay.setColor(groundColor);
 		background.setColor(backgroundColor);
@@ -376,19 +376,19 @@ public class GamePlayScreen implements Screen {
 		dinosaur.setPosition(-12.5f, -2.4f + 0f);
 		dinosaur.setState(PlayerState.idle);
 		dinosaur.setTint(groundColor);
-		dinosaur.setSpeed(game.platform.getTrexSpeed());
+		dinosaur.setSpeed(game.platform.nf());
 
 		spawnInitialGroundSprites();
 		spawnInitialGroundTextures();
 		
 		for (int i = obstacles.size - 1; i >= 0; i--) {
-			Cactus obstacle = obstacles.a(i);
-			obstacles.b(i);
+			Cactus obstacle = obstacles.get(i);
+			obstacles.removeIndex(i);
 			obstaclePool.free(obstacle);
 		}
 		for (int i = birds.size - 1; i >= 0; i--) {
-			Bird bird = birds.a(i);
-			birds.b(i);
+			Bird bird = birds.get(i);
+			birds.removeIndex(i);
 			birdPool.free(bird);
 		}
 
@@ -400,7 +400,7 @@ public class GamePlayScreen implements Screen {
 		
 		score = 0;
 		scoreDisplay.setScore(0);
-		scoreDisplay.setHiScore(game.scores.getHighScore());
+		scoreDisplay.setHiScore(game.scores.getHiScore());
 		
 		game.ads.setRewardUsed(false);
 		game.ads.setHighScoreRewardUsed(false);
@@ -414,10 +414,10 @@ public class GamePlayScreen implements Screen {
 
 		scoreDisplay.setVisible(false);
 
-		game.scores.saveScore((int) score);
+		game.scores.recordScore((int) score);
 
 		if (game.platform.getGameServices().isSignedIn()) {
-			game.platform.getGameServices().getLeaderboard().submitScore((int) score);
+			game.platform.getGameServices().getLeaderboards().submitScore((int) score);
 		}
 
 		// A run that ends at night begins fading back to day. render keeps the fade going while
@@ -428,12 +428,12 @@ public class GamePlayScreen implements Screen {
 
 		setState(GameState.waitingForGameRestart);
 
-		if (game.ads.isInterstitialDue()) {
+		if (game.ads.shouldShowInterstitial()) {
 			busyWait(500); // unceremoniously busy wait
-			game.platform.getGameServices().getInterstitial().show();
+			game.platform.getGameServices().getAds().showInterstitialAd();
 		}
 
-		hud.showGameOver((int) score, game.scores.getHighScore());
+		hud.showScore((int) score, game.scores.getHiScore());
 	}
 
 	/**
@@ -441,17 +441,17 @@ public class GamePlayScreen implements Screen {
 	 * ready. After that, play begins 1 s later, about 60 fixed steps.
 	 */
 	private void onSessionStart() {
-		if (game.platform.isSessionReady()) {
-			game.scores.startSession();
+		if (game.platform.isReady()) {
+			game.scores.logStats();
 
 			scoreDisplay.setVisible(true);
-			hud.hideStartPrompt();
+			hud.hideAll();
 			dinosaur.setRepeatJump(true);
 			dinosaur.setState(Trex.PlayerState.running);
 
 			setStateAfterDelay(GameState.play, 1.0f);
 
-			game.gameWorld.onRunStart();
+			game.gameWorld.playStart();
 		}
 	}
 
@@ -462,7 +462,7 @@ public class GamePlayScreen implements Screen {
 	private void onSessionOver() {
 
 		setState(GameState.waitingGameOverScreen);
-		hud.runAction(new com.badlogic.gdx.e.a.a_2() {
+		hud.showGameOver(new com.badlogic.gdx.e.a.a_2() {
 
 			@Override
 			public boolean a(float t) {
@@ -473,8 +473,8 @@ public class GamePlayScreen implements Screen {
 	}
 
 	private void onPlayerDeath() {
-		game.gameWorld.onCrash();
-		game.gameWorld.onDeath();
+		game.gameWorld.playDie();
+		game.gameWorld.stopRun();
 
 		dinosaur.setState(PlayerState.dead);
 		offerRewardOrEnd();
@@ -486,13 +486,13 @@ public class GamePlayScreen implements Screen {
 		// The first reward needs at least 200 points and an unused reward. The second needs the
 		// score within 100 of the high score, for example 820 against 900, and an unused
 		// high-score reward.
-		if (score >= 200f && !game.ads.isRewardUsed() && game.ads.isRewardedVideoReady()) {
+		if (score >= 200f && !game.ads.isRewardUsed() && game.ads.isRewardReady()) {
 			setState(GameState.watchingRewardVideo);
-			hud.showRewardOffer();
+			hud.showContinue();
 
-		} else if (score >= 200f && game.scores.getHighScore() - score <= 100f && game.ads.isRewardedVideoReady() && !game.ads.isHighScoreRewardUsed()) {
+		} else if (score >= 200f && game.scores.getHiScore() - score <= 100f && game.ads.isRewardReady() && !game.ads.isHighScoreRewardUsed()) {
 			setState(GameState.watchingRewardVideo);
-			hud.showRewardOffer();
+			hud.showContinue();
 
 		} else {
 			setState(GameState.sessionOver);
@@ -513,13 +513,13 @@ public class GamePlayScreen implements Screen {
 	private void clearObstacles() {
 
 		for (int i = obstacles.size - 1; i >= 0; i--) {
-			Cactus obstacle = obstacles.a(i);
-			obstacles.b(i);
+			Cactus obstacle = obstacles.get(i);
+			obstacles.removeIndex(i);
 			obstaclePool.free(obstacle);
 		}
 		for (int i = birds.size - 1; i >= 0; i--) {
-			Bird bird = birds.a(i);
-			birds.b(i);
+			Bird bird = birds.get(i);
+			birds.removeIndex(i);
 			birdPool.free(bird);
 		}
 	}
@@ -537,7 +537,7 @@ public class GamePlayScreen implements Screen {
 	}
 
 	public void setState(GameState newState) {
-		Gdx.app.a("GamePlayScreen", "Game: " + state + " -> " + newState);
+		Gdx.app.log("GamePlayScreen", "Game: " + state + " -> " + newState);
 		state = newState;
 	}
 
@@ -550,17 +550,17 @@ public class GamePlayScreen implements Screen {
 
 	private void initResources() {
 
-		Gdx.app.a(tag, "init");
+		Gdx.app.log(tag, "init");
 
-		camera = new OrthographicCamera(1024f, GameConstants.worldHeight * 32);
+		camera = new OrthographicCamera(1024f, GameConstants.unitSize * 32);
 
-		frameBuffer = new com.badlogic.gdx.utils.c.a(1024f, GameConstants.worldHeight * 32, camera);
+		frameBuffer = new com.badlogic.gdx.utils.c.a(1024f, GameConstants.unitSize * 32, camera);
 
-		game.batch.a(camera.f);
+		game.batch.a(camera.combined);
 
 		scoreDisplay = new ScoreHud(game);
 		hud = new Menu(game, this);
-		hud.reset();
+		hud.showMain();
 
 		dinosaur = new Trex(game, -12.5f, -2.4f + 0f, 2.1875f, 2.1875f);
 		dinosaur.setState(PlayerState.idle);
@@ -568,19 +568,19 @@ public class GamePlayScreen implements Screen {
 
 		TrexInputHandler trexInputHandler = new TrexInputHandler(dinosaur);
 
-		background = new Sprite(game.loader.backgroundTexture, 1024, (int) (GameConstants.worldHeight * 32));
-		background.setColor(Color.c);
-		background.b(-background.d() / 2, -background.e() / 2);
+		background = new Sprite(game.loader.pixelTexture, 1024, (int) (GameConstants.unitSize * 32));
+		background.setColor(Color.WHITE);
+		background.setPosition(-background.getWidth() / 2, -background.getHeight() / 2);
 
 		TextureRegion[][] splitSprites = TextureRegion
-				.split(game.loader.getAssets().get("catsus_spritesheet.png", Texture.class), 80, 80);
+				.split(game.loader.getAssetManager().get("catsus_spritesheet.png", Texture.class), 80, 80);
 		cactusFrames = new Sprite[4];
 		cactusFrames[0] = new Sprite(splitSprites[0][0]);
 		cactusFrames[1] = new Sprite(splitSprites[0][1]);
 		cactusFrames[2] = new Sprite(splitSprites[0][2]);
 		cactusFrames[3] = new Sprite(splitSprites[0][3]);
 
-		splitSprites = TextureRegion.split(game.loader.getAssets().get("ground_spritesheet.png", Texture.class), 256,
+		splitSprites = TextureRegion.split(game.loader.getAssetManager().get("ground_spritesheet.png", Texture.class), 256,
 				16);
 		groundFrames = new Sprite[4];
 
@@ -593,9 +593,9 @@ public class GamePlayScreen implements Screen {
 		// trex handler.
 		InputMultiplexer inputMultiplexer = new InputMultiplexer();
 		Gdx.input.setInputProcessor(inputMultiplexer);
-		inputMultiplexer.a(hud.stage);
-		inputMultiplexer.a(new NoOpInputListener());
-		inputMultiplexer.a(trexInputHandler);
+		inputMultiplexer.addProcessor(hud.stage);
+		inputMultiplexer.addProcessor(new NoOpInputListener());
+		inputMultiplexer.addProcessor(trexInputHandler);
 
 	}
 
@@ -603,7 +603,7 @@ public class GamePlayScreen implements Screen {
 
 		// One cloud every 2.5 s of elapsed time, at a height of 2, 3 or 4.
 		if (elapsedTime - lastCloudTime > 2.5f) {
-			Cloud c = cloudPool.c();
+			Cloud c = cloudPool.obtain();
 			c.setActive(true);
 			c.setTint(cloudColor);
 			c.setPosY(3f + random.nextInt(3) - 1f);
@@ -659,7 +659,7 @@ public class GamePlayScreen implements Screen {
 
 			// 20% of spawns are birds once the score passes 100, all starting at x = 20.
 			if (birdRoll < 20 && score > 100f) {
-				Bird b = birdPool.c();
+				Bird b = birdPool.obtain();
 				b.setActive(true);
 				b.setTint(groundColor);
 				b.setPosX(20f);
@@ -677,7 +677,7 @@ public class GamePlayScreen implements Screen {
 				// cacti.
 				int cactusRoll = random.nextInt(100);
 				if (cactusRoll < 20 && score > 300f) {
-					Cactus c = obstaclePool.c();
+					Cactus c = obstaclePool.obtain();
 					c.setActive(true);
 					c.setSprite(cactusFrames[3]);
 					c.setType(CactusType.largeCactusGroup);
@@ -687,7 +687,7 @@ public class GamePlayScreen implements Screen {
 					obstacles.add(c);
 
 				} else if (cactusRoll > 80 && score > 100f) {
-					Cactus c = obstaclePool.c();
+					Cactus c = obstaclePool.obtain();
 					c.setActive(true);
 					c.setSprite(cactusFrames[2]);
 					c.setType(CactusType.smallCactusGroup);
@@ -697,7 +697,7 @@ public class GamePlayScreen implements Screen {
 					obstacles.add(c);
 
 				} else if (cactusRoll > 60) {
-					Cactus c = obstaclePool.c();
+					Cactus c = obstaclePool.obtain();
 					c.setActive(true);
 					c.setSprite(cactusFrames[0]);
 					c.setType(CactusType.shortCactus);
@@ -707,7 +707,7 @@ public class GamePlayScreen implements Screen {
 					obstacles.add(c);
 
 				} else {
-					Cactus c = obstaclePool.c();
+					Cactus c = obstaclePool.obtain();
 					c.setActive(true);
 					c.setSprite(cactusFrames[1]);
 					c.setType(CactusType.tallCactus);
@@ -726,11 +726,11 @@ public class GamePlayScreen implements Screen {
 
 	private void spawnInitialGroundSprites() {
 
-		Gdx.app.a(tag, "spawnInititalGround");
+		Gdx.app.log(tag, "spawnInititalGround");
 
 		// Five 8-wide tiles placed edge to edge at x = -12, -4, 4, 12 and 20.
 		float width = 8.0f;
-		groundSprites.d();
+		groundSprites.clear();
 
 		Ground g = new Ground(width, width / 32f, groundFrames[0]);
 
@@ -793,14 +793,14 @@ public class GamePlayScreen implements Screen {
 
 	private void spawnInitialGroundTextures() {
 
-		Gdx.app.a(tag, "spawnInititalGround");
+		Gdx.app.log(tag, "spawnInititalGround");
 
 		float width = 8.0f;
 
-		groundTextures.d();
+		groundTextures.clear();
 
 		Ground g = new Ground(width, width / 128f,
-				game.loader.getAssets().get("ground_texture.png", Texture.class));
+				game.loader.getAssetManager().get("ground_texture.png", Texture.class));
 
 		float x = -12f;
 		g.setPosX(x);
@@ -812,7 +812,7 @@ public class GamePlayScreen implements Screen {
 
 		groundTextures.add(g);
 
-		g = new Ground(width, width / 128f, game.loader.getAssets().get("ground_texture.png", Texture.class));
+		g = new Ground(width, width / 128f, game.loader.getAssetManager().get("ground_texture.png", Texture.class));
 		x += width;
 
 		g.setPosX(x);
@@ -823,19 +823,7 @@ public class GamePlayScreen implements Screen {
 		g.setActive(true);
 		groundTextures.add(g);
 
-		g = new Ground(width, width / 128f, game.loader.getAssets().get("ground_texture.png", Texture.class));
-		x += width;
-
-		g.setPosX(x);
-		g.setPosY(-3.7f + 0f);
-
-		g.setVelocityX(14f);
-		g.setTint(groundColor);
-		g.setActive(true);
-
-		groundTextures.add(g);
-
-		g = new Ground(width, width / 128f, game.loader.getAssets().get("ground_texture.png", Texture.class));
+		g = new Ground(width, width / 128f, game.loader.getAssetManager().get("ground_texture.png", Texture.class));
 		x += width;
 
 		g.setPosX(x);
@@ -847,7 +835,19 @@ public class GamePlayScreen implements Screen {
 
 		groundTextures.add(g);
 
-		g = new Ground(width, width / 128f, game.loader.getAssets().get("ground_texture.png", Texture.class));
+		g = new Ground(width, width / 128f, game.loader.getAssetManager().get("ground_texture.png", Texture.class));
+		x += width;
+
+		g.setPosX(x);
+		g.setPosY(-3.7f + 0f);
+
+		g.setVelocityX(14f);
+		g.setTint(groundColor);
+		g.setActive(true);
+
+		groundTextures.add(g);
+
+		g = new Ground(width, width / 128f, game.loader.getAssetManager().get("ground_texture.png", Texture.class));
 		x += width;
 
 		g.setPosX(x);
@@ -865,8 +865,8 @@ public class GamePlayScreen implements Screen {
 	}
 
 	@Override
-	public void a() {
-		Gdx.app.a(tag, Gdx.graphics.b() + "x" + Gdx.graphics.c());
+	public void show() {
+		Gdx.app.log(tag, Gdx.graphics.getWidth() + "x" + Gdx.graphics.getHeight());
 		initResources();
 
 		setState(GameState.gameStart);
@@ -890,54 +890,54 @@ public class GamePlayScreen implements Screen {
 		float colorSpeed = 0.05f;
 		if (isTransitioning) {
 			if (isDay) {
-				groundColor = groundColor.lerp(nightGroundColor.d(), colorSpeed);
-				backgroundColor = backgroundColor.lerp(nightBackgroundColor.d(), colorSpeed);
+				groundColor = groundColor.lerp(nightGroundColor.cpy(), colorSpeed);
+				backgroundColor = backgroundColor.lerp(nightBackgroundColor.cpy(), colorSpeed);
 				if (Collisions.isColorNear(groundColor, nightGroundColor, 0.01f) &&
 						Collisions.isColorNear(backgroundColor, nightBackgroundColor, 0.01f)) {
 					isTransitioning = false;
 					isDay = false;
-					groundColor = nightGroundColor.d();
-					backgroundColor = nightBackgroundColor.d();
+					groundColor = nightGroundColor.cpy();
+					backgroundColor = nightBackgroundColor.cpy();
 				}
 
 				applyColors(groundColor, backgroundColor);
 
 			} else {
-				groundColor = groundColor.lerp(dayGroundColor.d(), colorSpeed);
-				backgroundColor = backgroundColor.lerp(dayBackgroundColor.d(), colorSpeed);
+				groundColor = groundColor.lerp(dayGroundColor.cpy(), colorSpeed);
+				backgroundColor = backgroundColor.lerp(dayBackgroundColor.cpy(), colorSpeed);
 				if (Collisions.isColorNear(groundColor, dayGroundColor, 0.01f) &&
 						Collisions.isColorNear(backgroundColor, dayBackgroundColor, 0.01f)) {
 					isTransitioning = false;
 					isDay = true;
-					groundColor = dayGroundColor.d();
-					backgroundColor = dayBackgroundColor.d();
+					groundColor = dayGroundColor.cpy();
+					backgroundColor = dayBackgroundColor.cpy();
 				}
 
 				applyColors(groundColor, backgroundColor);
 			}
 		}
 
-		game.batch.a(camera.f);
+		game.batch.a(camera.combined);
 		game.batch.a();
 		background.draw(game.batch);
 
 		// Same pairing rule as in updateRunningSpeed: groundTextures must be at least as long as
 		// groundSprites.
 		for (int i = groundSprites.size - 1; i >= 0; i--) {
-			Ground g = groundSprites.a(i);
+			Ground g = groundSprites.get(i);
 			g.draw(game.batch);
 
-			g = groundTextures.a(i);
+			g = groundTextures.get(i);
 			g.draw(game.batch);
 		}
 
 		for (int i = clouds.size - 1; i >= 0; i--) {
-			Cloud c = clouds.a(i);
+			Cloud c = clouds.get(i);
 			if (c.isActive()) {
 				c.draw(game.batch);
 
 			} else {
-				clouds.b(i);
+				clouds.removeIndex(i);
 				cloudPool.free(c);
 			}
 		}
@@ -945,24 +945,24 @@ public class GamePlayScreen implements Screen {
 		dinosaur.draw(game.batch, elapsedTime);
 
 		for (int i = obstacles.size - 1; i >= 0; i--) {
-			Cactus obstacle = obstacles.a(i);
+			Cactus obstacle = obstacles.get(i);
 			if (obstacle.isActive()) {
 				obstacle.draw(game.batch);
 
 			} else {
-				obstacles.b(i);
+				obstacles.removeIndex(i);
 				obstaclePool.free(obstacle);
 			}
 		}
 
 		for (int i = birds.size - 1; i >= 0; i--) {
-			Bird bird = birds.a(i);
+			Bird bird = birds.get(i);
 
 			if (bird.isActive()) {
 				bird.draw(game.batch, elapsedTime);
 
 			} else {
-				birds.b(i);
+				birds.removeIndex(i);
 				birdPool.free(bird);
 			}
 
@@ -971,16 +971,16 @@ public class GamePlayScreen implements Screen {
 		game.batch.b();
 
 		shapeRenderer.setAutoShapeType(true);
-		shapeRenderer.a(camera.f);
-		shapeRenderer.b();
+		shapeRenderer.setProjectionMatrix(camera.combined);
+		shapeRenderer.begin();
 
-		shapeRenderer.b(ShapeRenderer.ShapeType.Filled);
+		shapeRenderer.set(ShapeRenderer.ShapeType.Filled);
 		shapeRenderer.setColor(backgroundColor);
-		shapeRenderer.a(-512f, -GameConstants.halfWorldHeight * 32, 0, 64f,
-				GameConstants.worldHeight * 32, 0);
-		shapeRenderer.a(448f, -GameConstants.halfWorldHeight * 32, 0,
-				64f, GameConstants.worldHeight * 32, 0);
-		shapeRenderer.d();
+		shapeRenderer.box(-512f, -GameConstants.halfUnitSize * 32, 0, 64f,
+				GameConstants.unitSize * 32, 0);
+		shapeRenderer.box(448f, -GameConstants.halfUnitSize * 32, 0,
+				64f, GameConstants.unitSize * 32, 0);
+		shapeRenderer.end();
 
 		scoreDisplay.render(delta);
 		hud.render(delta);
@@ -992,20 +992,20 @@ public class GamePlayScreen implements Screen {
 	}
 
 	@Override
-	public void b() {
+	public void pause() {
 
 	}
 
 	@Override
-	public void c() {
+	public void resume() {
 	}
 
 	@Override
-	public void d() {
+	public void hide() {
 	}
 
 	@Override
-	public void e() {
+	public void dispose() {
 
 		scoreDisplay.dispose();
 
@@ -1016,12 +1016,12 @@ public class GamePlayScreen implements Screen {
 	 */
 	public class NoOpInputListener extends InputAdapter {
 		@Override
-		public boolean a(int keycode) {
+		public boolean keyDown(int keycode) {
 			return false;
 		}
 
 		@Override
-		public boolean a(int screenX, int screenY, int pointer, int button) {
+		public boolean touchDown(int screenX, int screenY, int pointer, int button) {
 			return false;
 		}
 	}

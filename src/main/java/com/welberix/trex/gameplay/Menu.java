@@ -58,15 +58,15 @@ public class Menu implements Disposable {
         @Override
         public void clicked(InputEvent actor, float x, float y)
         {
-            String name = actor.d().getName();
-            Gdx.app.a("MENU.onclick", name);
+            String name = actor.getListenerActor().getName();
+            Gdx.app.log("MENU.onclick", name);
             switch (name) {
                 case "play":
-                    game.gameWorld.reset();
+                    game.gameWorld.stopRun();
                     callback.setState(GameState.sessionStart);
                     // no break: also runs the restart case
                 case "restart":
-                    game.gameWorld.reset();
+                    game.gameWorld.stopRun();
                     // While showGameOver's sequence runs, inputEnabled is false, so a restart
                     // click in that time resets the world but leaves the game state unchanged.
                     if(inputEnabled)
@@ -75,40 +75,40 @@ public class Menu implements Disposable {
                 case "leaderboard":
                     // If the player is not signed in, they are signed in first and the high score
                     // is reloaded before the board opens. A failed sign-in does nothing.
-                    if(game.platform.getPlayServices().isSignedIn())
-                        game.platform.getPlayServices().getLeaderboard().show();
+                    if(game.platform.getGameServices().isSignedIn())
+                        game.platform.getGameServices().getLeaderboards().showLeaderboard();
                     else
-                        game.platform.getPlayServices().signIn(new SignInListener() {
+                        game.platform.getGameServices().signIn(new SignInListener() {
                             @Override
                             public void onSignInFailed() {}
                             @Override
                             public void onSignedIn(SignInEvent event) {
                                 game.loadHighScore();
-                                game.platform.getPlayServices().getLeaderboard().show();
+                                game.platform.getGameServices().getLeaderboards().showLeaderboard();
                             }
                         });
                     break;
                 case "rate":
-                    Gdx.net.openURI("https://play.google.com/store/apps/details?id=" + game.platform.getAppId());
+                    Gdx.net.openURI("https://play.google.com/store/apps/details?id=" + game.platform.getPackageId());
                     break;
                 case "continue":
                     // The flag is read by the countdown action on its next act, which ends the
                     // countdown. The ad is shown if one is loaded; otherwise a load is requested.
                     // The continue is tracked either way.
                     continued = true;
-                    if(game.ads.isAdLoaded())
+                    if(game.ads.isRewardReady())
                         game.ads.showAd(true);
                     else
                         game.ads.loadAd(true);
-                    game.platform.getPlayServices().getTracker().trackContinue();
+                    game.platform.getGameServices().getTracker().trackContinue();
                     break;
 
                 case "sound":
                     // There are two sound buttons, one on the main table and one on the score
                     // table. Both get the same value after a toggle so the two screens agree.
                     game.gameWorld.toggleSound();
-                    soundButton.e(!game.gameWorld.isSoundOn());
-                    scoreSoundButton.e(!game.gameWorld.isSoundOn());
+                    soundButton.setChecked(!game.gameWorld.isSoundEnabled());
+                    scoreSoundButton.setChecked(!game.gameWorld.isSoundEnabled());
                     break;
             }
         }
@@ -138,198 +138,198 @@ public class Menu implements Disposable {
 
         // Scene2d draws a stage's children in the order they were added, so continueTable is drawn
         // over gameOverTable, and both are drawn over the main and score tables.
-        stage.b(mainTable);
-        stage.b(scoreTable);
-        stage.b(gameOverTable);
-        stage.b(continueTable);
+        stage.addActor(mainTable);
+        stage.addActor(scoreTable);
+        stage.addActor(gameOverTable);
+        stage.addActor(continueTable);
     }
 
     private void createSkin(){
 
         skin = new Skin();
 
-        Label.LabelStyle titleStyle =new Label.LabelStyle(new BitmapFont(), Color.b);
-        skin.a("title", titleStyle);
+        Label.LabelStyle titleStyle =new Label.LabelStyle(new BitmapFont(), Color.BLACK);
+        skin.add("title", titleStyle);
 
         Label.LabelStyle scoreStyle =new Label.LabelStyle(game.loader.getAssetManager().get("retro_live_score.ttf", BitmapFont.class), Color.valueOf("1a1a1a"));
-        skin.a("score", scoreStyle);
+        skin.add("score", scoreStyle);
 
         Label.LabelStyle hiScoreStyle =new Label.LabelStyle(game.loader.getAssetManager().get("retro_live_score.ttf", BitmapFont.class), Color.valueOf("7a7a7a"));
-        skin.a("hiscore", hiScoreStyle);
+        skin.add("hiscore", hiScoreStyle);
 
         // The name continue is also used for a button style at the end of this method. Label and
         // ImageButton each look up a style of their own type, so each finds the right one.
         Label.LabelStyle continueStyle =new Label.LabelStyle(game.loader.getAssetManager().get("retro_live_score.ttf", BitmapFont.class), Color.valueOf("b3b3b3"));
-        skin.a("continue", continueStyle);
+        skin.add("continue", continueStyle);
 
         Label.LabelStyle countdownStyle =new Label.LabelStyle(game.loader.getAssetManager().get("retro_live_score.ttf", BitmapFont.class), Color.valueOf("666666"));
-        skin.a("countdown", countdownStyle);
+        skin.add("countdown", countdownStyle);
 
 
         Label.LabelStyle gameOverStyle =new Label.LabelStyle(new BitmapFont(), Color.valueOf("999999"));
-        skin.a("gameOver", gameOverStyle);
+        skin.add("gameOver", gameOverStyle);
 
         final ImageButton.ImageButtonStyle playButtonStyle = new ImageButton.ImageButtonStyle();
-        playButtonStyle.a = new TextureRegionDrawable(new TextureRegion(game.loader.getAssetManager().get("ui/play.png", Texture.class)));
-        skin.a("play", playButtonStyle);
+        playButtonStyle.imageUp = new TextureRegionDrawable(new TextureRegion(game.loader.getAssetManager().get("ui/play.png", Texture.class)));
+        skin.add("play", playButtonStyle);
 
         final ImageButton.ImageButtonStyle soundButtonStyle = new ImageButton.ImageButtonStyle();
-        soundButtonStyle.a = new TextureRegionDrawable(new TextureRegion(game.loader.getAssetManager().get("ui/sound_on.png", Texture.class)));
-        soundButtonStyle.f = new TextureRegionDrawable(new TextureRegion(game.loader.getAssetManager().get("ui/sound_off.png", Texture.class)));
-        skin.a("sound", soundButtonStyle);
+        soundButtonStyle.imageUp = new TextureRegionDrawable(new TextureRegion(game.loader.getAssetManager().get("ui/sound_on.png", Texture.class)));
+        soundButtonStyle.imageChecked = new TextureRegionDrawable(new TextureRegion(game.loader.getAssetManager().get("ui/sound_off.png", Texture.class)));
+        skin.add("sound", soundButtonStyle);
 
         final ImageButton.ImageButtonStyle restartButtonStyle = new ImageButton.ImageButtonStyle();
-        restartButtonStyle.a = new TextureRegionDrawable(new TextureRegion(game.loader.getAssetManager().get("ui/restart.png", Texture.class)));
-        skin.a("restart", restartButtonStyle);
+        restartButtonStyle.imageUp = new TextureRegionDrawable(new TextureRegion(game.loader.getAssetManager().get("ui/restart.png", Texture.class)));
+        skin.add("restart", restartButtonStyle);
 
         final ImageButton.ImageButtonStyle rateButtonStyle = new ImageButton.ImageButtonStyle();
-        rateButtonStyle.a = new TextureRegionDrawable(new TextureRegion(game.loader.getAssetManager().get("ui/rate.png", Texture.class)));
-        skin.a("rate", rateButtonStyle);
+        rateButtonStyle.imageUp = new TextureRegionDrawable(new TextureRegion(game.loader.getAssetManager().get("ui/rate.png", Texture.class)));
+        skin.add("rate", rateButtonStyle);
 
         final ImageButton.ImageButtonStyle leaderboardButtonStyle = new ImageButton.ImageButtonStyle();
-        leaderboardButtonStyle.a = new TextureRegionDrawable(new TextureRegion(game.loader.getAssetManager().get("ui/leaderboards.png", Texture.class)));
-        skin.a("leaderboard", leaderboardButtonStyle);
+        leaderboardButtonStyle.imageUp = new TextureRegionDrawable(new TextureRegion(game.loader.getAssetManager().get("ui/leaderboards.png", Texture.class)));
+        skin.add("leaderboard", leaderboardButtonStyle);
 
         final ImageButton.ImageButtonStyle contineButtonStyle = new ImageButton.ImageButtonStyle();
-        contineButtonStyle.a = new TextureRegionDrawable(new TextureRegion(game.loader.getAssetManager().get("ui/continue.png", Texture.class)));
-        skin.a("continue", contineButtonStyle);
+        contineButtonStyle.imageUp = new TextureRegionDrawable(new TextureRegion(game.loader.getAssetManager().get("ui/continue.png", Texture.class)));
+        skin.add("continue", contineButtonStyle);
     }
 
     private void createMainTable(){
 
         final Image logo = new Image(new TextureRegionDrawable(new TextureRegion(game.loader.getAssetManager().get("ui/logo.png", Texture.class))));
         mainTable = new Table();
-        mainTable.f(true);
-        mainTable.P();
+        mainTable.setFillParent(true);
+        mainTable.top();
 
         final ImageButton playButton = new ImageButton(skin, "play");
         playButton.setName("play");
-        playButton.a(buttonListener);
+        playButton.addListener(buttonListener);
 
         final ImageButton rateButton = new ImageButton(skin, "rate");
         rateButton.setName("rate");
-        rateButton.a(buttonListener);
+        rateButton.addListener(buttonListener);
 
         final ImageButton leaderboardButton = new ImageButton(skin, "leaderboard");
         leaderboardButton.setName("leaderboard");
-        leaderboardButton.a(buttonListener);
+        leaderboardButton.addListener(buttonListener);
 
         final HorizontalGroup buttonTable = new HorizontalGroup();
-        buttonTable.b(rateButton);
-        buttonTable.b(playButton);
-        buttonTable.b(leaderboardButton);
-        buttonTable.e(120f);
+        buttonTable.addActor(rateButton);
+        buttonTable.addActor(playButton);
+        buttonTable.addActor(leaderboardButton);
+        buttonTable.space(120f);
 
         soundButton = new ImageButton(skin, "sound");
-        soundButton.a(buttonListener);
+        soundButton.addListener(buttonListener);
         soundButton.setName("sound");
-        soundButton.e(!game.gameWorld.isSoundOn());
-        soundButton.M().a(Scaling.none);
+        soundButton.setChecked(!game.gameWorld.isSoundEnabled());
+        soundButton.getImage().setScaling(Scaling.none);
 
-        mainTable.d(soundButton).a(60f).b(60f).b().a(8).e(50f).d(80f);
-        mainTable.N();
-        mainTable.d(logo).a(1).d(40f);
-        mainTable.N();
-        mainTable.d(buttonTable).d(60f);
+        mainTable.add(soundButton).width(60f).height(60f).expandX().align(8).padLeft(50f).padTop(80f);
+        mainTable.row();
+        mainTable.add(logo).align(1).padTop(40f);
+        mainTable.row();
+        mainTable.add(buttonTable).padTop(60f);
 
     }
 
     private void createScoreTable() {
         scoreTable = new Table();
-        scoreTable.f(true);
-        scoreTable.P();
+        scoreTable.setFillParent(true);
+        scoreTable.top();
 
         scoreLabel = new Label("SCORE 00000",skin, "score");
         Container<Label> dScoreLabel = new Container<Label>(scoreLabel);
-        dScoreLabel.c(true);
-        dScoreLabel.c(scoreLabel.k()/2, scoreLabel.l()/2);
-        dScoreLabel.d(1.25f);
+        dScoreLabel.setTransform(true);
+        dScoreLabel.setOrigin(scoreLabel.getWidth()/2, scoreLabel.getHeight()/2);
+        dScoreLabel.setScale(1.25f);
 
         hiScoreLabel = new Label("HI SCORE 00000",skin,"hiscore");
 
         final ImageButton restartButton = new ImageButton(skin, "restart");
         restartButton.setName("restart");
-        restartButton.a(buttonListener);
+        restartButton.addListener(buttonListener);
 
         final ImageButton rateButton = new ImageButton(skin, "rate");
         rateButton.setName("rate");
-        rateButton.a(buttonListener);
+        rateButton.addListener(buttonListener);
 
         final ImageButton leaderboardButton = new ImageButton(skin, "leaderboard");
         leaderboardButton.setName("leaderboard");
-        leaderboardButton.a(buttonListener);
+        leaderboardButton.addListener(buttonListener);
 
         final HorizontalGroup buttonTable = new HorizontalGroup();
-        buttonTable.b(rateButton);
-        buttonTable.b(restartButton);
-        buttonTable.b(leaderboardButton);
-        buttonTable.e(120f);
+        buttonTable.addActor(rateButton);
+        buttonTable.addActor(restartButton);
+        buttonTable.addActor(leaderboardButton);
+        buttonTable.space(120f);
 
         scoreSoundButton = new ImageButton(skin, "sound");
-        scoreSoundButton.a(buttonListener);
+        scoreSoundButton.addListener(buttonListener);
         scoreSoundButton.setName("sound");
-        scoreSoundButton.e(!game.gameWorld.isSoundOn());
-        scoreSoundButton.M().a(Scaling.none);
+        scoreSoundButton.setChecked(!game.gameWorld.isSoundEnabled());
+        scoreSoundButton.getImage().setScaling(Scaling.none);
 
-        scoreTable.d(scoreSoundButton).a(60f).b(60f).b().a(8).e(50f).d(80f);
-        scoreTable.N();
-        scoreTable.d(dScoreLabel).a(1).d(30f);
-        scoreTable.N();
-        scoreTable.d(hiScoreLabel).a(1).c(20f);
-        scoreTable.N();
-        scoreTable.d(buttonTable).d(40f);
+        scoreTable.add(scoreSoundButton).width(60f).height(60f).expandX().align(8).padLeft(50f).padTop(80f);
+        scoreTable.row();
+        scoreTable.add(dScoreLabel).align(1).padTop(30f);
+        scoreTable.row();
+        scoreTable.add(hiScoreLabel).align(1).spaceTop(20f);
+        scoreTable.row();
+        scoreTable.add(buttonTable).padTop(40f);
     }
 
     private void createGameOverTable(){
         gameOverTable = new Table();
-        gameOverTable.f(true);
-        gameOverTable.O();
+        gameOverTable.setFillParent(true);
+        gameOverTable.center();
         gameOverTable.setColor(Color.valueOf("4d4d4d"));
-        gameOverTable.a(new TextureRegionDrawable(new TextureRegion(game.loader.stage)));
+        gameOverTable.setBackground(new TextureRegionDrawable(new TextureRegion(game.loader.pixelTexture)));
 
         gameOverImage = new Image(new TextureRegionDrawable(new TextureRegion(game.loader.getAssetManager().get("ui/game_over.png", Texture.class))));
-        gameOverTable.d(gameOverImage);
+        gameOverTable.add(gameOverImage);
     }
 
     private void createContinueTable(){
         continueTable = new Table();
-        continueTable.f(true);
-        continueTable.O();
+        continueTable.setFillParent(true);
+        continueTable.center();
 
         Label continueLabel= new Label("CONTINUE",skin, "continue");
         Container<Label> dContinueLabel = new Container<Label>(continueLabel);
-        dContinueLabel.c(true);
-        dContinueLabel.c(continueLabel.k()/2, continueLabel.l()/2);
-        dContinueLabel.d(1.6f);
+        dContinueLabel.setTransform(true);
+        dContinueLabel.setOrigin(continueLabel.getWidth()/2, continueLabel.getHeight()/2);
+        dContinueLabel.setScale(1.6f);
 
         // Starts at 6 to match the countdown's start value in showContinue.
         countdownLabel = new Label("6",skin, "countdown");
         Container<Label> dCountLabel = new Container<Label>(countdownLabel);
-        dCountLabel.c(true);
-        dCountLabel.c(countdownLabel.k()/2, countdownLabel.l()/2);
-        dCountLabel.d(2.4f);
+        dCountLabel.setTransform(true);
+        dCountLabel.setOrigin(countdownLabel.getWidth()/2, countdownLabel.getHeight()/2);
+        dCountLabel.setScale(2.4f);
 
         ImageButton continueButton = new ImageButton(skin, "continue");
         continueButton.setName("continue");
-        continueButton.a(buttonListener);
+        continueButton.addListener(buttonListener);
 
-        continueTable.d(dContinueLabel).f(50f);
-        continueTable.N();
-        continueTable.d(dCountLabel).f(50f);
-        continueTable.N();
-        continueTable.d(continueButton).f(100f);
+        continueTable.add(dContinueLabel).padBottom(50f);
+        continueTable.row();
+        continueTable.add(dCountLabel).padBottom(50f);
+        continueTable.row();
+        continueTable.add(continueButton).padBottom(100f);
     }
 
     public void showMain() {
-        mainTable.a(true);
-        scoreTable.a(false);
-        gameOverTable.a(false);
-        continueTable.a(false);
+        mainTable.setVisible(true);
+        scoreTable.setVisible(false);
+        gameOverTable.setVisible(false);
+        continueTable.setVisible(false);
     }
 
     public void render(float dt) {
-        stage.b();
-        stage.a();
+        stage.act();
+        stage.draw();
     }
 
 
@@ -339,25 +339,25 @@ public class Menu implements Disposable {
         scoreLabel.setText("SCORE " + String.format(Locale.ENGLISH, "%05d", score));
         hiScoreLabel.setText("HI SCORE " + String.format(Locale.ENGLISH, "%05d", hiScore));
 
-        mainTable.a(false);
-        scoreTable.a(true);
-        continueTable.a(false);
+        mainTable.setVisible(false);
+        scoreTable.setVisible(true);
+        continueTable.setVisible(false);
     }
 
     public void showGameOver(Action action) {
-        mainTable.a(false);
-        scoreTable.a(false);
-        gameOverTable.a(true);
-        continueTable.a(false);
+        mainTable.setVisible(false);
+        scoreTable.setVisible(false);
+        gameOverTable.setVisible(true);
+        continueTable.setVisible(false);
 
-        stage.i().a(true);
+        stage.getRoot().setVisible(true);
         // Set back to true only by the last step of the sequence below, which finishes on its
         // first act.
         inputEnabled = false;
 
-        gameOverTable.a(Actions.a(Actions.a(0f),Actions.a(true), Actions.c(.5f),
-                action, Actions.d(.5f),
-                Actions.b(.5f), Actions.a(false),new Action() {
+        gameOverTable.addAction(Actions.sequence(Actions.alpha(0f),Actions.visible(true), Actions.fadeIn(.5f),
+                action, Actions.delay(.5f),
+                Actions.fadeOut(.5f), Actions.visible(false),new Action() {
                     @Override
                     public boolean act(float dt) {
                         inputEnabled = true;
@@ -365,18 +365,18 @@ public class Menu implements Disposable {
                     }
                 }));
 
-        gameOverImage.a(Actions.a(Actions.a(0f),Actions.a(true),
-                Actions.c(.5f), action, Actions.d(.5f),
-                Actions.b(.5f),Actions.a(false)));
+        gameOverImage.addAction(Actions.sequence(Actions.alpha(0f),Actions.visible(true),
+                Actions.fadeIn(.5f), action, Actions.delay(.5f),
+                Actions.fadeOut(.5f),Actions.visible(false)));
 
 
     }
 
     public void showContinue() {
-        mainTable.a(false);
-        scoreTable.a(false);
-        gameOverTable.a(false);
-        continueTable.a(true);
+        mainTable.setVisible(false);
+        scoreTable.setVisible(false);
+        gameOverTable.setVisible(false);
+        continueTable.setVisible(true);
         // Cleared on each call so a continue tapped on an earlier prompt does not end this
         // countdown.
         continued = false;
@@ -390,18 +390,18 @@ public class Menu implements Disposable {
             @Override
             public boolean act(float delta) {
                 if(continued){
-                     continueTable.a(false);
+                     continueTable.setVisible(false);
                     return true;
                 }
 
                 countdown-=delta;
-                String num = String.valueOf(MathUtils.e(countdown));
+                String num = String.valueOf(MathUtils.ceil(countdown));
 
                 // Stops once the count passes -1, which is a little over 7 seconds. At 60 fps that
                 // is about 421 frames.
                 if(countdown < -1) return true;
 
-                countdownLabel.setText(String.valueOf(MathUtils.e(countdown)));
+                countdownLabel.setText(String.valueOf(MathUtils.ceil(countdown)));
                 return false;
             }
         };
@@ -412,16 +412,16 @@ public class Menu implements Disposable {
                 // If the player did not continue, the session is ended from here rather than by
                 // the play screen, and the prompt is hidden.
                 if(!continued){
-                    Gdx.app.a("Menu.showContinue", "changing game state from out side PlayScreen");
+                    Gdx.app.log("Menu.showContinue", "changing game state from out side PlayScreen");
                     callback.setState(GameState.sessionOver);
-                    continueTable.a(false);
+                    continueTable.setVisible(false);
                     return true;
                 }
                 return true;
             }
         };
 
-        continueTable.a(Actions.a(countdownAction, hideAction));
+        continueTable.addAction(Actions.sequence(countdownAction, hideAction));
     }
 
     @Override
@@ -430,9 +430,9 @@ public class Menu implements Disposable {
     }
 
     public void hideAll() {
-        mainTable.a(false);
-        scoreTable.a(false);
-        gameOverTable.a(false);
-        continueTable.a(false);
+        mainTable.setVisible(false);
+        scoreTable.setVisible(false);
+        gameOverTable.setVisible(false);
+        continueTable.setVisible(false);
     }
 }

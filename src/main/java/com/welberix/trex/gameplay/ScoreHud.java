@@ -31,23 +31,23 @@ public class ScoreHud implements Disposable {
         stage = new Stage(viewport,game.batch);
 
         Table header = new Table();
-        header.f(true);
-        header.P();
-        header.Q();
+        header.setFillParent(true);
+        header.top();
+        header.right();
 
-        Label.LabelStyle labelStyle =new Label.LabelStyle(game.loader.getAssetManager().get("retro_live_score.ttf", BitmapFont.class), Color.c);
+        Label.LabelStyle labelStyle =new Label.LabelStyle(game.loader.getAssetManager().get("retro_live_score.ttf", BitmapFont.class), Color.WHITE);
         scoreLabel = new Label("00000",labelStyle);
-        scoreLabel.setColor(Color.c);
+        scoreLabel.setColor(Color.WHITE);
 
         hiScoreLabel = new Label("00000",labelStyle);
 
         hiLabel = new Label("HI",labelStyle);
 
-        header.d(hiLabel).a(16).d(100);
-        header.d(hiScoreLabel).a(16).a(100f).d(100).e(20f);
-        header.d(scoreLabel).a(16).a(100f).d(100).e(20f).g(50f);
+        header.add(hiLabel).align(16).padTop(100);
+        header.add(hiScoreLabel).align(16).width(100f).padTop(100).padLeft(20f);
+        header.add(scoreLabel).align(16).width(100f).padTop(100).padLeft(20f).padRight(50f);
 
-        stage.b(header);
+        stage.addActor(header);
     }
 
     /**
@@ -71,8 +71,8 @@ public class ScoreHud implements Disposable {
     }
 
     public void render(float dt){
-        stage.b();
-        stage.a();
+        stage.act();
+        stage.draw();
     }
 
     @Override
@@ -84,13 +84,13 @@ public class ScoreHud implements Disposable {
     }
 
     public void setVisible(boolean show){
-        stage.i().a(show);
+        stage.getRoot().setVisible(show);
 
     }
 
     // blinks the score four times
     public void blinkScore(){
-        scoreLabel.a(Actions.a(4, Actions.a(Actions.a(false), Actions.d(.1f), Actions.a(true), Actions.d(.1f))));
+        scoreLabel.addAction(Actions.repeat(4, Actions.sequence(Actions.visible(false), Actions.delay(.1f), Actions.visible(true), Actions.delay(.1f))));
 
     }
 }

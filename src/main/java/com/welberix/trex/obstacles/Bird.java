@@ -89,7 +89,7 @@ public class Bird extends Actor implements Pool.Poolable {
         // World units become pixels at 32 per unit. For example, posX 20 with width 2 draws at x =
         // (20 - 1) * 32 = 608.
         batch.a(animation.getKeyFrame(animTime, true), (posX - getWidth() / 2) * 32, (posY - getHeight() / 2) * 32);
-        batch.a(Color.c);
+        batch.a(Color.WHITE);
     }
 
     public Array<Bounds> getHitboxes() {

@@ -143,7 +143,7 @@ public class Cactus extends Actor implements Pool.Poolable {
      * Converts the centre position to pixels at 32 per unit, offset by the half size.
      */
     public void draw(m batch) {
-        sprite.b((posX - halfWidth) * 32, (posY - halfHeight) * 32);
+        sprite.setPosition((posX - halfWidth) * 32, (posY - halfHeight) * 32);
         sprite.draw(batch);
     }
 

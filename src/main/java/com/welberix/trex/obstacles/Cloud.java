@@ -40,7 +40,7 @@ public class Cloud extends Actor implements Pool.Poolable {
     public void draw(m batch) {
         // The sprite is repositioned on every draw, converting the centre position in world units
         // to pixels at 32 per unit.
-        sprite.b((posX - getWidth() / 2) * 32, (posY - getHeight() / 2) * 32);
+        sprite.setPosition((posX - getWidth() / 2) * 32, (posY - getHeight() / 2) * 32);
         sprite.draw(batch);
     }
 

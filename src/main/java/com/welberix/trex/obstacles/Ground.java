@@ -50,7 +50,7 @@ public class Ground extends Actor implements Pool.Poolable {
     }
 
     public void draw(m batch) {
-        sprite.b((posX - getWidth() / 2) * 32, (posY - getHeight() / 2) * 32);
+        sprite.setPosition((posX - getWidth() / 2) * 32, (posY - getHeight() / 2) * 32);
         sprite.draw(batch);
     }
 

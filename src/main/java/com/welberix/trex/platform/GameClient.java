@@ -13,4 +13,5 @@ public interface GameClient {
     boolean isSignedIn();
     LeaderboardClient getLeaderboards();
     AdService getAds();
+    Tracker getTracker();
 }

@@ -37,6 +37,16 @@ public class GooglePlayClient implements GameClient {
     private LeaderboardClientImpl leaderboards;
     private com.google.android.gms.auth.api.signin.c signInClient;
 
+    /**
+     * No analytics library is at hand, so events are only written to the log.
+     */
+    private final Tracker tracker = new Tracker() {
+        @Override
+        public void trackContinue() {
+            Log.d(tag, "trackContinue");
+        }
+    };
+
     public GooglePlayClient(AndroidLauncher activity) {
 
         this.activity = activity;
@@ -199,5 +209,11 @@ public class GooglePlayClient implements GameClient {
     public AdService getAds() {
 
         return ads;
+    }
+
+    @Override
+    public Tracker getTracker() {
+
+        return tracker;
     }
 }

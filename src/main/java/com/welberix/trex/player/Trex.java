@@ -26,7 +26,7 @@ public class Trex extends Actor {
      */
     private PlayerState state;
 
-    private Color tint = Color.b;
+    private Color tint = Color.BLACK;
 
     protected boolean visible = true;
     Sprite sprite;
@@ -111,21 +111,21 @@ public class Trex extends Actor {
             } else {
                 batch.a(sprite, (posX - getWidth() / 2) * 32, (posY - getHeight() / 2) * 32);
             }
-            batch.a(Color.c);
+            batch.a(Color.WHITE);
         }
     }
 
     /**
-     * Jumping calls prepareJump before onJump; running calls onRun. Landing in update also passes
-     * through here, so each landing fires onRun.
+     * Jumping calls stopRun before playJump; running calls playRunLoop. Landing in update also passes
+     * through here, so each landing fires playRunLoop.
      */
     public void setState(PlayerState state) {
         this.state = state;
         if (state == PlayerState.jumping) {
-            game.gameWorld.prepareJump();
-            game.gameWorld.onJump();
+            game.gameWorld.stopRun();
+            game.gameWorld.playJump();
         } else if (state == PlayerState.running) {
-            game.gameWorld.onRun();
+            game.gameWorld.playRunLoop();
         }
     }
 

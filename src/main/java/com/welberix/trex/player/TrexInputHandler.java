@@ -14,12 +14,12 @@ public class TrexInputHandler implements InputProcessor {
     }
 
     @Override
-    public boolean a(int value) {
+    public boolean keyDown(int value) {
         return false;
     }
 
     @Override
-    public boolean b(int value) {
+    public boolean keyUp(int value) {
         return false;
     }
 
@@ -52,6 +52,14 @@ public class TrexInputHandler implements InputProcessor {
         return false;
     }
 
+    /**
+     * A cancelled touch is handled as a release, as older libGDX delivered it through touchUp.
+     */
+    @Override
+    public boolean touchCancelled(int screenX, int screenY, int pointer, int button) {
+        return touchUp(screenX, screenY, pointer, button);
+    }
+
     @Override
     public boolean touchDragged(int screenX, int screenY, int pointer) {
         return false;
@@ -63,7 +71,7 @@ public class TrexInputHandler implements InputProcessor {
     }
 
     @Override
-    public boolean c(int value) {
+    public boolean scrolled(float amountX, float amountY) {
         return false;
     }
 

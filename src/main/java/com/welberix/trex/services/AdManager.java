@@ -22,6 +22,8 @@ public class AdManager {
     private boolean rewardReady = false;
     private boolean interstitialShowing = false;
     private boolean paused = false;
+    private boolean rewardUsed = false;
+    private boolean highScoreRewardUsed = false;
 
 
     public AdManager(TrexGame game) {
@@ -55,7 +57,7 @@ public class AdManager {
         boolean show = false;
 
         if (!interstitialLoaded) {
-            game.platform.getServices().getAds().loadInterstitial();
+            game.platform.getGameServices().getAds().loadInterstitialAd();
         } else {
 
             // show on the first step of each cycle and on every third step
@@ -81,7 +83,7 @@ public class AdManager {
      */
     public boolean isRewardReady() {
         if(!this.rewardReady)
-            game.platform.getServices().getAds().loadRewardedAd();
+            game.platform.getGameServices().getAds().loadRewardAd();
         return rewardReady;
     }
 
@@ -99,6 +101,50 @@ public class AdManager {
 
     public boolean isPaused() {
         return paused;
+    }
+
+    public void setRewardUsed(boolean rewardUsed) {
+        this.rewardUsed = rewardUsed;
+    }
+
+    public boolean isRewardUsed() {
+        return rewardUsed;
+    }
+
+    public void setHighScoreRewardUsed(boolean highScoreRewardUsed) {
+        this.highScoreRewardUsed = highScoreRewardUsed;
+    }
+
+    public boolean isHighScoreRewardUsed() {
+        return highScoreRewardUsed;
+    }
+
+    /**
+     * Shows the rewarded video (true) or the interstitial (false). Showing the rewarded one marks
+     * the continue used: rewardUsed, or highScoreRewardUsed once rewardUsed is set.
+     */
+    public void showAd(boolean rewarded) {
+        if (rewarded) {
+            game.platform.getGameServices().getAds().showRewardAd();
+            if (rewardUsed) {
+                highScoreRewardUsed = true;
+            } else {
+                rewardUsed = true;
+            }
+        } else {
+            game.platform.getGameServices().getAds().showInterstitialAd();
+        }
+    }
+
+    /**
+     * Loads the rewarded video (true) or the interstitial (false).
+     */
+    public void loadAd(boolean rewarded) {
+        if (rewarded) {
+            game.platform.getGameServices().getAds().loadRewardAd();
+        } else {
+            game.platform.getGameServices().getAds().loadInterstitialAd();
+        }
     }
 
 }

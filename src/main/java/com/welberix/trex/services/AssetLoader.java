@@ -1,18 +1,18 @@
 package com.welberix.trex.services;
 
-import com.badlogic.gdx.a.a.p;
+import com.badlogic.gdx.assets.loaders.TextureLoader;
 import com.badlogic.gdx.g;
 import com.badlogic.gdx.graphics.k;
-import com.badlogic.gdx.graphics.m;
+import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.o;
 
 /**
- * load() must run before getPreferences(), c(), or any class that reads preferences in its
+ * load() must run before getPreferences(), dispose(), or any class that reads preferences in its
  * constructor.
  */
-public class AssetLoader implements com.badlogic.gdx.utils.e {
+public class AssetLoader implements com.badlogic.gdx.utils.Disposable {
 
-    public m pixelTexture;
+    public Texture pixelTexture;
     private o preferences;
     private final com.badlogic.gdx.a.e assetManager;
 
@@ -30,47 +30,47 @@ public class AssetLoader implements com.badlogic.gdx.utils.e {
     }
 
     private void loadFonts(com.badlogic.gdx.a.a.e resolver) {
-        assetManager.a(com.badlogic.gdx.graphics.g2d.freetype.a.class, new com.badlogic.gdx.graphics.g2d.freetype.b(resolver));
-        assetManager.a(com.badlogic.gdx.graphics.g2d.c.class, ".ttf", new com.badlogic.gdx.graphics.g2d.freetype.c(resolver));
+        assetManager.a(com.badlogic.gdx.graphics.g2d.freetype.FreeTypeFontGenerator.class, new com.badlogic.gdx.graphics.g2d.freetype.FreeTypeFontGeneratorLoader(resolver));
+        assetManager.a(com.badlogic.gdx.graphics.g2d.BitmapFont.class, ".ttf", new com.badlogic.gdx.graphics.g2d.freetype.FreetypeFontLoader(resolver));
         // font parameters for the live score
-        com.badlogic.gdx.graphics.g2d.freetype.c.a parameter = new com.badlogic.gdx.graphics.g2d.freetype.c.a();
-        // parameter.b names the font file. The key passed below is a separate name and keeps the
+        com.badlogic.gdx.graphics.g2d.freetype.FreetypeFontLoader.FreeTypeFontLoaderParameter parameter = new com.badlogic.gdx.graphics.g2d.freetype.FreetypeFontLoader.FreeTypeFontLoaderParameter();
+        // parameter.fontFileName names the font file. The key passed below is a separate name and keeps the
         // .ttf ending given with the registration above.
-        parameter.b = "Retro_Computer_DEMO.ttf";
-        parameter.c.a_4 = 20;
-        parameter.c.d = com.badlogic.gdx.graphics.b.c;
-        parameter.c
-                .v = m.a.Linear;
-        parameter.c.u = m.a.Linear;
-        assetManager.a("retro_live_score.ttf", com.badlogic.gdx.graphics.g2d.c.class, parameter);
+        parameter.fontFileName = "Retro_Computer_DEMO.ttf";
+        parameter.fontParameters.size = 20;
+        parameter.fontParameters.color = com.badlogic.gdx.graphics.Color.WHITE;
+        parameter.fontParameters
+                .magFilter = Texture.TextureFilter.Linear;
+        parameter.fontParameters.minFilter = Texture.TextureFilter.Linear;
+        assetManager.a("retro_live_score.ttf", com.badlogic.gdx.graphics.g2d.BitmapFont.class, parameter);
     }
 
     private void loadTextures() {
         // pixelTexture is built from pix before pix.c() is called, so keep that order.
         k pix = new k(1, 1, k.c.RGBA8888);
-        pix.a(com.badlogic.gdx.graphics.b.c);
+        pix.a(com.badlogic.gdx.graphics.Color.WHITE);
         pix.a();
-        pixelTexture = new m(pix);
+        pixelTexture = new Texture(pix);
         pix.c();
         // define default texture parameters
-        p.b params = new p.b();
-        params.g = m.a.Linear;
-        params.f = m.a.Linear;
-        assetManager.a("ui/logo.png", m.class, params);
-        assetManager.a("trex_spritesheet.png", m.class, params);
-        assetManager.a("bird_spritesheet.png", m.class, params);
-        assetManager.a("ground_spritesheet.png", m.class, params);
-        assetManager.a("cloud.png", m.class, params);
-        assetManager.a("ground_texture.png", m.class, params);
-        assetManager.a("catsus_spritesheet.png", m.class, params);
-        assetManager.a("ui/play.png", m.class, params);
-        assetManager.a("ui/restart.png", m.class, params);
-        assetManager.a("ui/continue.png", m.class, params);
-        assetManager.a("ui/rate.png", m.class, params);
-        assetManager.a("ui/leaderboards.png", m.class, params);
-        assetManager.a("ui/sound_on.png", m.class, params);
-        assetManager.a("ui/sound_off.png", m.class, params);
-        assetManager.a("ui/game_over.png", m.class, params);
+        TextureLoader.TextureParameter params = new TextureLoader.TextureParameter();
+        params.minFilter = Texture.TextureFilter.Linear;
+        params.magFilter = Texture.TextureFilter.Linear;
+        assetManager.a("ui/logo.png", Texture.class, params);
+        assetManager.a("trex_spritesheet.png", Texture.class, params);
+        assetManager.a("bird_spritesheet.png", Texture.class, params);
+        assetManager.a("ground_spritesheet.png", Texture.class, params);
+        assetManager.a("cloud.png", Texture.class, params);
+        assetManager.a("ground_texture.png", Texture.class, params);
+        assetManager.a("catsus_spritesheet.png", Texture.class, params);
+        assetManager.a("ui/play.png", Texture.class, params);
+        assetManager.a("ui/restart.png", Texture.class, params);
+        assetManager.a("ui/continue.png", Texture.class, params);
+        assetManager.a("ui/rate.png", Texture.class, params);
+        assetManager.a("ui/leaderboards.png", Texture.class, params);
+        assetManager.a("ui/sound_on.png", Texture.class, params);
+        assetManager.a("ui/sound_off.png", Texture.class, params);
+        assetManager.a("ui/game_over.png", Texture.class, params);
 
     }
 
@@ -91,8 +91,8 @@ public class AssetLoader implements com.badlogic.gdx.utils.e {
     }
 
     @Override
-    public void c() {
-        pixelTexture.c();
+    public void dispose() {
+        pixelTexture.dispose();
         assetManager.c();
     }
 

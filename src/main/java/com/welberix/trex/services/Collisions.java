@@ -11,11 +11,11 @@ public class Collisions {
      * Uses the absolute difference of each of the four fields, and the threshold is inclusive. For
      * example, 0.25 vs 0.5 with a threshold of 0.25 passes.
      */
-    public static boolean isColorNear(com.badlogic.gdx.graphics.b c1, com.badlogic.gdx.graphics.b c2, float threshhold) {
-        float rd = (c1.I - c2.I);
-        float gd = (c1.J - c2.J);
-        float bd = (c1.K - c2.K);
-        float ad = (c1.L - c2.L);
+    public static boolean isColorNear(com.badlogic.gdx.graphics.Color c1, com.badlogic.gdx.graphics.Color c2, float threshhold) {
+        float rd = (c1.r - c2.r);
+        float gd = (c1.g - c2.g);
+        float bd = (c1.b - c2.b);
+        float ad = (c1.a - c2.a);
         if (rd < 0) {
             rd = -rd;
         }
@@ -31,5 +31,12 @@ public class Collisions {
      */
     public static boolean isFullyOffScreen(float x, float width) {
         return x + width <= -15;
+    }
+
+    /**
+     * True once x + halfWidth reaches -16, the test isOffScreen makes from a full width.
+     */
+    public static boolean isOffScreenByHalfWidth(float x, float halfWidth) {
+        return x + halfWidth <= -16;
     }
 }

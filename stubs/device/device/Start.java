@@ -1,0 +1,24 @@
+// The start: runs the game from AndroidLauncher as a phone would, under Robolectric, and prints the game's log:
+// the menu shows, one tap on play starts a run, and the phone reads the score off the screen as it runs.
+package device;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLog;
+
+@RunWith(RobolectricTestRunner.class)
+public class Start {
+
+    @Test
+    public void start() {
+        ShadowLog.stream = System.out;
+        Phone phone = new Phone();
+        phone.seconds(1);
+        phone.tap("play");
+        for (int second = 1; second <= 5; second++) {
+            phone.seconds(1);
+            System.out.println("phone: the screen shows the score " + phone.scoreShown());
+        }
+    }
+}

@@ -1,0 +1,6 @@
+// Stand-in for a Google Play services games interface (short name d.a.b), which the decompiled games
+// internals implement; it declares nothing.
+package com.google.android.gms.games.d.a;
+
+public interface b {
+}

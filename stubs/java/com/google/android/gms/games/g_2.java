@@ -1,0 +1,6 @@
+// Stand-in for a Google Play services games interface (short name g_2), which the decompiled games
+// internals implement; it declares nothing.
+package com.google.android.gms.games;
+
+public interface g_2 {
+}
