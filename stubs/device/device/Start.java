@@ -16,8 +16,8 @@ public class Start {
         Phone phone = new Phone();
         phone.seconds(1);
         phone.tap("play");
-        for (int second = 1; second <= 5; second++) {
-            phone.seconds(1);
+        for (int step = 1; step <= 8; step++) {
+            phone.seconds(0.5f);
             System.out.println("phone: the screen shows the score " + phone.scoreShown());
         }
     }

@@ -39,8 +39,8 @@ public class AdServiceImpl implements AdService  {
     public boolean rewardCreated = false;
 
     /**
-     * Set when a rewarded load is started and cleared only when one finishes loading; the failure
-     * callback leaves it set.
+     * Set when a rewarded load is started and cleared when it ends, loaded or failed, so a failed
+     * load can be asked for again.
      */
     private boolean rewardLoading = false;
     /**
@@ -278,7 +278,7 @@ public class AdServiceImpl implements AdService  {
 
         @Override
         public void a(int errorCode) {
-
+            rewardLoading = false;
             com.badlogic.gdx.g.a.a("gameMyMobileAd", "onRewardedVideoAdFailedToLoad");
 
             for (AdService.RewardListener listener : rewardListeners)

@@ -1,0 +1,76 @@
+package com.welberix.trex;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.view.MotionEvent;
+
+import com.badlogic.gdx.utils.Array;
+import com.welberix.trex.gameplay.GamePlayScreen;
+import com.welberix.trex.obstacles.Bird;
+import com.welberix.trex.obstacles.Cactus;
+import com.welberix.trex.player.Trex;
+
+import device.Phone;
+
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
+
+/** The player's part in the tests: taps play, jumps what would hit the dinosaur, and reads the screen. */
+final class Player {
+
+    private Player() {
+    }
+
+    static <T> T field(Object owner, String name) {
+        return ReflectionHelpers.getField(owner, name);
+    }
+
+    /** The game's saved preferences on this device. */
+    static SharedPreferences saved() {
+        return RuntimeEnvironment.getApplication().getSharedPreferences("com.welberix.trex", Context.MODE_PRIVATE);
+    }
+
+    /** Waits for the menu, taps play, and waits out the second before the run. */
+    static void play(Phone phone) {
+        phone.seconds(0.5f);
+        phone.tap("play");
+        phone.seconds(1.1f);
+    }
+
+    static float score(Phone phone) {
+        return field(phone.screen(), "score");
+    }
+
+    /** Taps the screen away from the buttons. */
+    static void jump(Phone phone) {
+        phone.touch(MotionEvent.ACTION_DOWN, 400, 400);
+        phone.touch(MotionEvent.ACTION_UP, 400, 400);
+    }
+
+    /** Runs until the score reaches the given one, jumping each cactus and each bird as low as the dinosaur. */
+    static void runTo(Phone phone, float score) {
+        while (score(phone) < score) {
+            if (obstacleAhead(phone.screen())) jump(phone); else phone.frames(1);
+        }
+    }
+
+    /** Runs without jumping until the dinosaur hits something. */
+    static void crash(Phone phone) {
+        while (phone.state() == GameState.play) phone.frames(1);
+    }
+
+    /** Whether the running dinosaur should jump now, so that it is highest over what comes. */
+    private static boolean obstacleAhead(GamePlayScreen screen) {
+        Trex trex = field(screen, "dinosaur");
+        if (trex.getState() != Trex.PlayerState.running) return false;
+        float reach = 0.25f * Player.<Float>field(screen, "runningSpeed") + 0.17f;
+        Array<Actor> ahead = new Array<>();
+        for (Cactus cactus : Player.<Array<Cactus>>field(screen, "obstacles")) ahead.add(cactus);
+        for (Bird bird : Player.<Array<Bird>>field(screen, "birds")) if (bird.getPosY() <= -1.5f) ahead.add(bird);
+        for (Actor actor : ahead) {
+            float distance = actor.getPosX() - trex.getPosX();
+            if (distance > 0 && distance <= reach) return true;
+        }
+        return false;
+    }
+}
