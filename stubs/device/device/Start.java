@@ -14,6 +14,7 @@ public class Start {
     public void start() {
         ShadowLog.stream = System.out;
         Phone phone = new Phone();
+        System.out.println("phone: assets loaded: " + phone.game().loader.getAssetManager().getAssetNames());
         phone.seconds(1);
         phone.tap("play");
         for (int step = 1; step <= 8; step++) {
