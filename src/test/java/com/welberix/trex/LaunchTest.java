@@ -54,6 +54,7 @@ public class LaunchTest {
         assertEquals(services.signInRequestCode, shadowOf(launcher).getNextStartedActivityForResult().requestCode);
 
         assertEquals(GameState.waitingForSessionStart, phone.state());
+        assertTrue(Player.<com.badlogic.gdx.scenes.scene2d.ui.Table>field(field(phone.screen(), "hud"), "mainTable").isVisible());
         for (String button : new String[] {"play", "rate", "leaderboard", "sound"}) assertNotNull(button, phone.button(button));
     }
 }

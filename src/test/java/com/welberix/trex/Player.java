@@ -60,6 +60,7 @@ public final class Player {
     /** Runs until the score reaches the given one, jumping each cactus and each bird as low as the dinosaur. */
     public static void runTo(Phone phone, float score) {
         while (score(phone) < score) {
+            if (phone.state() != GameState.play) throw new AssertionError("the run ended at " + score(phone));
             if (obstacleAhead(phone.screen())) jump(phone); else phone.frames(1);
         }
     }

@@ -2,13 +2,14 @@ package com.welberix.trex;
 
 import static com.welberix.trex.Player.field;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.utils.Array;
+import com.badlogic.gdx.utils.Pool;
 import com.welberix.trex.gameplay.GamePlayScreen;
+import com.welberix.trex.obstacles.Cactus;
 import com.welberix.trex.obstacles.Ground;
 
 import device.Phone;
@@ -20,7 +21,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLog;
-import org.robolectric.shadows.ShadowSoundPool;
 import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
@@ -49,6 +49,9 @@ public class RunTest {
 
         GamePlayScreen screen = phone.screen();
         Player.runTo(phone, 99);
+        Array<Cactus> cacti = field(screen, "obstacles");
+        assertTrue(cacti.size + Player.<Pool<?>>field(screen, "obstaclePool").getFree() > 0);
+        for (Cactus cactus : cacti) assertTrue(cactus.getPosX() < 20);
         assertEquals(0, Player.<Array<?>>field(screen, "birds").size);
         for (Ground ground : Player.<Array<Ground>>field(screen, "groundSprites")) assertTrue(ground.getPosX() > -20);
         assertTrue(Player.<Array<?>>field(screen, "clouds").size > 0);
