@@ -107,6 +107,7 @@ public class Phone {
             while (!(Boolean) ReflectionHelpers.getField(graphics, "destroy")) Thread.yield();
             graphics.onDrawFrame(gl);
         });
+        glThread.setDaemon(true);
         glThread.start();
         controller.pause().stop().destroy();
     }
