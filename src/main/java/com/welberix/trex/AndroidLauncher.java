@@ -19,6 +19,7 @@ public class AndroidLauncher extends com.badlogic.gdx.backends.android.a_2 imple
 	private GooglePlayClient services;
 	private View gameView;
 	private final String logTag = "game.AndroidLauncher";
+	private boolean networkMonitorStarted;
 
 	// Loads the native library that implements the native methods below
 	static {
@@ -110,9 +111,10 @@ public class AndroidLauncher extends com.badlogic.gdx.backends.android.a_2 imple
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
-		// Expects startNetworkMonitor to have registered the receiver; Android throws
-		// IllegalArgumentException otherwise.
-		unregisterReceiver(networkReceiver);
+		// The receiver is registered only once the game has started the network monitor; Android
+		// throws IllegalArgumentException for one that is not.
+		if (networkMonitorStarted)
+			unregisterReceiver(networkReceiver);
 	}
 
 	@Override
@@ -123,6 +125,7 @@ public class AndroidLauncher extends com.badlogic.gdx.backends.android.a_2 imple
 	@Override
 	public void startNetworkMonitor() {
 		registerReceiver(networkReceiver, new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));
+		networkMonitorStarted = true;
 	}
 
 	BroadcastReceiver networkReceiver = new BroadcastReceiver() {

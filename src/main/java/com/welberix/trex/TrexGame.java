@@ -91,7 +91,7 @@ public class TrexGame extends com.badlogic.gdx.f {
         platform.getGameServices().getAds().showBanner();
 
 
-        // Must run before the activity is destroyed, since onDestroy unregisters the receiver.
+        // onDestroy unregisters the receiver only once this has registered it.
         platform.startNetworkMonitor();
         a(new GamePlayScreen(this));
     }

@@ -19,6 +19,7 @@ import device.Phone;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
@@ -48,6 +49,11 @@ public class PlayServicesTest {
     private static long kept(i_2 board) {
         com.google.android.gms.games.c.e score = board.a(BOARD, 2, 0).b().a();
         return score == null ? 0 : score.e();
+    }
+
+    /** How often the game's sign-in listener heard that the sign-in failed or completed. */
+    private static long signInCompleteLogs() {
+        return ShadowLog.getLogsForTag("game.TrexHopper").stream().filter(log -> log.msg.equals("sign in complete")).count();
     }
 
     /** Job 9: the leaderboard button signs in first when needed, then opens the board; signed in, it opens it at once. */
@@ -83,12 +89,15 @@ public class PlayServicesTest {
         assertFalse(phone.activity.getGameServices().isSignedIn());
     }
 
-    /** Job 10: a silent sign-in that succeeds makes the higher of the local and online best win on both sides. */
+    /** Job 10: a silent sign-in that needs the player tells no listener while the sign-in screen is open; one that succeeds
+     *  makes the higher of the local and online best win on both sides. */
     @Test
     public void silentSignInReconcilesTheBest() {
         Phone first = new Phone();
         first.seconds(0.5f);
-        signIn(first, opened(first, 9001, c.SIGN_IN));
+        IntentForResult screen = opened(first, 9001, c.SIGN_IN);
+        assertEquals(0, signInCompleteLogs());
+        signIn(first, screen);
         first.finish();
 
         i_2 board = d_2.a(first.activity, null);
@@ -115,7 +124,7 @@ public class PlayServicesTest {
         Phone phone = new Phone();
         phone.seconds(0.5f);
         assertNull(shadowOf(phone.activity).getNextStartedActivityForResult());
-        assertEquals(2, ShadowLog.getLogsForTag("game.TrexHopper").stream().filter(log -> log.msg.equals("sign in complete")).count());
+        assertEquals(1, signInCompleteLogs());
         assertFalse(phone.activity.getGameServices().isSignedIn());
     }
 
@@ -138,6 +147,8 @@ public class PlayServicesTest {
 
         phone.finish();
         assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getReceiversForIntent(change).isEmpty());
+        // An activity that ends before its game has started has no receiver to remove.
+        Robolectric.buildActivity(AndroidLauncher.class).setup().pause().stop().destroy();
     }
 
     /** Job 11: at the first game over AdManager's counter shows the interstitial, which is then loaded again. */

@@ -317,6 +317,7 @@ public class GamePlayScreen implements Screen {
 		backgroundColor = dayBackgroundColor.cpy();
 		groundColor = dayGroundColor.cpy();
 		isDay = true;
+		isTransitioning = false;
 		scoreDisplay.setColor(groundColor);
 		background.setColor(backgroundColor);
 
@@ -370,6 +371,7 @@ public class GamePlayScreen implements Screen {
 		backgroundColor = dayBackgroundColor.cpy();
 		groundColor = dayGroundColor.cpy();
 		isDay = true;
+		isTransitioning = false;
 		scoreDisplay.setColor(groundColor);
 		background.setColor(backgroundColor);
 		
@@ -473,6 +475,8 @@ public class GamePlayScreen implements Screen {
 	}
 
 	private void onPlayerDeath() {
+		// A frame may find several overlaps; only the first one ends the run.
+		if (state != GameState.play) return;
 		game.gameWorld.playDie();
 		game.gameWorld.stopRun();
 
@@ -1008,6 +1012,8 @@ public class GamePlayScreen implements Screen {
 	public void dispose() {
 
 		scoreDisplay.dispose();
+		shapeRenderer.dispose();
+		hud.dispose();
 
 	}
 

@@ -427,6 +427,10 @@ public class Menu implements Disposable {
     @Override
     public void dispose() {
         stage.dispose();
+        // The title and game-over fonts are made here; the others belong to the asset manager.
+        skin.get("title", Label.LabelStyle.class).font.dispose();
+        skin.get("gameOver", Label.LabelStyle.class).font.dispose();
+        skin.dispose();
     }
 
     public void hideAll() {

@@ -171,10 +171,6 @@ public class GooglePlayClient implements GameClient {
                     @Override
                     public void a(Exception e) {
                         Log.d(tag, "signInSilently(): failure", e);
-
-                        for (SignInListener listener : listeners)
-                            listener.onSignInFailed();
-
                     }
                 });
     }
