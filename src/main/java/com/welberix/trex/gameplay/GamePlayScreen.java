@@ -13,6 +13,7 @@ import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.graphics.glutils.ShapeRenderer;
 import com.badlogic.gdx.utils.Array;
 import com.badlogic.gdx.utils.Pool;
+import com.badlogic.gdx.utils.viewport.FitViewport;
 import com.welberix.trex.Bounds;
 import com.welberix.trex.GameConstants;
 import com.welberix.trex.GameState;
@@ -37,7 +38,7 @@ public class GamePlayScreen implements Screen {
 	private Trex dinosaur;
 
 	private OrthographicCamera camera;
-	private com.badlogic.gdx.utils.c.a frameBuffer;
+	private FitViewport viewport;
 	private Sprite background;
 	private Menu hud;
 
@@ -558,7 +559,7 @@ public class GamePlayScreen implements Screen {
 
 		camera = new OrthographicCamera(1024f, GameConstants.unitSize * 32);
 
-		frameBuffer = new com.badlogic.gdx.utils.c.a(1024f, GameConstants.unitSize * 32, camera);
+		viewport = new FitViewport(1024f, GameConstants.unitSize * 32, camera);
 
 		game.batch.a(camera.combined);
 

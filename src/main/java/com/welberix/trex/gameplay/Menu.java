@@ -22,6 +22,7 @@ import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
 import com.badlogic.gdx.utils.Disposable;
 import com.badlogic.gdx.utils.Scaling;
+import com.badlogic.gdx.utils.viewport.FitViewport;
 import com.welberix.trex.GameConstants;
 import com.welberix.trex.GameState;
 import com.welberix.trex.TrexGame;
@@ -125,7 +126,7 @@ public class Menu implements Disposable {
         this.game = game;
         this.callback = callback;
 
-        com.badlogic.gdx.utils.c.a viewport = new com.badlogic.gdx.utils.c.a(1024, GameConstants.unitSize*32,new OrthographicCamera());
+        FitViewport viewport = new FitViewport(1024, GameConstants.unitSize*32,new OrthographicCamera());
         stage = new Stage(viewport,game.batch);
 
         // The skin must exist first, because every table below looks up its styles from it by

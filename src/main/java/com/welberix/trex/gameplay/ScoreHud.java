@@ -8,6 +8,7 @@ import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
 import com.badlogic.gdx.utils.Disposable;
+import com.badlogic.gdx.utils.viewport.FitViewport;
 import com.welberix.trex.GameConstants;
 import com.welberix.trex.TrexGame;
 
@@ -27,7 +28,7 @@ public class ScoreHud implements Disposable {
 
         // Built with the same arguments as the menu stage's viewport, 1024 wide by unitSize*32
         // high.
-        com.badlogic.gdx.utils.c.a viewport = new com.badlogic.gdx.utils.c.a(1024, GameConstants.unitSize*32,new OrthographicCamera());
+        FitViewport viewport = new FitViewport(1024, GameConstants.unitSize*32,new OrthographicCamera());
         stage = new Stage(viewport,game.batch);
 
         Table header = new Table();
