@@ -11,11 +11,11 @@ public interface GameConstants {
     float aspectRatio = g.b.c() / (float) g.b.b();
 
     /**
-     * Worked: an aspectRatio of 0.5 gives unitSize 16 and halfUnitSize 8.
+     * The world is 32 units wide, so an aspectRatio of 0.5 gives worldHeight 16 and halfWorldHeight 8.
      */
-    float unitSize = 32 * aspectRatio;
+    float worldHeight = 32 * aspectRatio;
 
-    // Half the size of a logical grid unit
-    float halfUnitSize = (unitSize / 2.0f);
+    // Half the height of the world
+    float halfWorldHeight = (worldHeight / 2.0f);
 
 }

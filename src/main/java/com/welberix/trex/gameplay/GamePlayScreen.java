@@ -557,9 +557,9 @@ public class GamePlayScreen implements Screen {
 
 		Gdx.app.log(tag, "init");
 
-		camera = new OrthographicCamera(1024f, GameConstants.unitSize * 32);
+		camera = new OrthographicCamera(1024f, GameConstants.worldHeight * 32);
 
-		viewport = new FitViewport(1024f, GameConstants.unitSize * 32, camera);
+		viewport = new FitViewport(1024f, GameConstants.worldHeight * 32, camera);
 
 		game.batch.a(camera.combined);
 
@@ -573,7 +573,7 @@ public class GamePlayScreen implements Screen {
 
 		TrexInputHandler trexInputHandler = new TrexInputHandler(dinosaur);
 
-		background = new Sprite(game.loader.pixelTexture, 1024, (int) (GameConstants.unitSize * 32));
+		background = new Sprite(game.loader.pixelTexture, 1024, (int) (GameConstants.worldHeight * 32));
 		background.setColor(Color.WHITE);
 		background.setPosition(-background.getWidth() / 2, -background.getHeight() / 2);
 
@@ -981,10 +981,10 @@ public class GamePlayScreen implements Screen {
 
 		shapeRenderer.set(ShapeRenderer.ShapeType.Filled);
 		shapeRenderer.setColor(backgroundColor);
-		shapeRenderer.box(-512f, -GameConstants.halfUnitSize * 32, 0, 64f,
-				GameConstants.unitSize * 32, 0);
-		shapeRenderer.box(448f, -GameConstants.halfUnitSize * 32, 0,
-				64f, GameConstants.unitSize * 32, 0);
+		shapeRenderer.box(-512f, -GameConstants.halfWorldHeight * 32, 0, 64f,
+				GameConstants.worldHeight * 32, 0);
+		shapeRenderer.box(448f, -GameConstants.halfWorldHeight * 32, 0,
+				64f, GameConstants.worldHeight * 32, 0);
 		shapeRenderer.end();
 
 		scoreDisplay.render(delta);

@@ -126,7 +126,7 @@ public class Menu implements Disposable {
         this.game = game;
         this.callback = callback;
 
-        FitViewport viewport = new FitViewport(1024, GameConstants.unitSize*32,new OrthographicCamera());
+        FitViewport viewport = new FitViewport(1024, GameConstants.worldHeight*32,new OrthographicCamera());
         stage = new Stage(viewport,game.batch);
 
         // The skin must exist first, because every table below looks up its styles from it by

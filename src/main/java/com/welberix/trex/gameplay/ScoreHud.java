@@ -26,9 +26,9 @@ public class ScoreHud implements Disposable {
     public ScoreHud(TrexGame game){
         this.game = game;
 
-        // Built with the same arguments as the menu stage's viewport, 1024 wide by unitSize*32
+        // Built with the same arguments as the menu stage's viewport, 1024 wide by worldHeight*32
         // high.
-        FitViewport viewport = new FitViewport(1024, GameConstants.unitSize*32,new OrthographicCamera());
+        FitViewport viewport = new FitViewport(1024, GameConstants.worldHeight*32,new OrthographicCamera());
         stage = new Stage(viewport,game.batch);
 
         Table header = new Table();
