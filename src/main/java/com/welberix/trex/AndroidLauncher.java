@@ -10,11 +10,13 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.RelativeLayout;
 
+import com.badlogic.gdx.backends.android.AndroidApplication;
+import com.badlogic.gdx.backends.android.AndroidApplicationConfiguration;
 import com.badlogic.gdx.g;
 import com.welberix.trex.platform.GameClient;
 import com.welberix.trex.platform.GooglePlayClient;
 
-public class AndroidLauncher extends com.badlogic.gdx.backends.android.a_2 implements PlatformHost {
+public class AndroidLauncher extends AndroidApplication implements PlatformHost {
 
 	private GooglePlayClient services;
 	private View gameView;
@@ -69,7 +71,7 @@ public class AndroidLauncher extends com.badlogic.gdx.backends.android.a_2 imple
 		super.onCreate(savedInstanceState);
 		// Everything below runs only when na() returns true; otherwise no content view is set.
 		if (na()) {
-			com.badlogic.gdx.backends.android.c cfg = new com.badlogic.gdx.backends.android.c();
+			AndroidApplicationConfiguration cfg = new AndroidApplicationConfiguration();
 
 			// Initialize all external services
 			services = new GooglePlayClient(this);
@@ -85,7 +87,7 @@ public class AndroidLauncher extends com.badlogic.gdx.backends.android.a_2 imple
 			RelativeLayout layout = new RelativeLayout(this);
 			layout.setLayoutParams(new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT));
 			// services is already set here, since TrexGame reaches it through getGameServices().
-			gameView = a(new TrexGame(this), cfg);
+			gameView = initializeForView(new TrexGame(this), cfg);
 
 			RelativeLayout.LayoutParams gameParams = new RelativeLayout.LayoutParams( RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
 			gameParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, RelativeLayout.TRUE );
