@@ -11,6 +11,7 @@ import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.graphics.g2d.Sprite;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.graphics.glutils.ShapeRenderer;
+import com.badlogic.gdx.scenes.scene2d.Action;
 import com.badlogic.gdx.utils.Array;
 import com.badlogic.gdx.utils.Pool;
 import com.badlogic.gdx.utils.viewport.FitViewport;
@@ -465,10 +466,10 @@ public class GamePlayScreen implements Screen {
 	private void onSessionOver() {
 
 		setState(GameState.waitingGameOverScreen);
-		hud.showGameOver(new com.badlogic.gdx.e.a.a_2() {
+		hud.showGameOver(new Action() {
 
 			@Override
-			public boolean a(float t) {
+			public boolean act(float t) {
 				setState(GameState.gameOver);
 				return true;
 			}
