@@ -1,6 +1,8 @@
 package com.welberix.trex.services;
 
+import com.badlogic.gdx.assets.loaders.FileHandleResolver;
 import com.badlogic.gdx.assets.loaders.TextureLoader;
+import com.badlogic.gdx.assets.loaders.resolvers.InternalFileHandleResolver;
 import com.badlogic.gdx.g;
 import com.badlogic.gdx.graphics.k;
 import com.badlogic.gdx.graphics.Texture;
@@ -20,7 +22,7 @@ public class AssetLoader implements com.badlogic.gdx.utils.Disposable {
         assetManager = new com.badlogic.gdx.a.e();
     }
 
-    private void loadSounds(com.badlogic.gdx.a.a.e resolver) {
+    private void loadSounds(FileHandleResolver resolver) {
         assetManager.a(com.badlogic.gdx.b.b.class, new com.badlogic.gdx.a.a.m(resolver));
         assetManager.b("sfx/run.mp3", com.badlogic.gdx.b.b.class);
         assetManager.b("sfx/jump.mp3", com.badlogic.gdx.b.b.class);
@@ -29,7 +31,7 @@ public class AssetLoader implements com.badlogic.gdx.utils.Disposable {
         assetManager.b("sfx/start.mp3", com.badlogic.gdx.b.b.class);
     }
 
-    private void loadFonts(com.badlogic.gdx.a.a.e resolver) {
+    private void loadFonts(FileHandleResolver resolver) {
         assetManager.a(com.badlogic.gdx.graphics.g2d.freetype.FreeTypeFontGenerator.class, new com.badlogic.gdx.graphics.g2d.freetype.FreeTypeFontGeneratorLoader(resolver));
         assetManager.a(com.badlogic.gdx.graphics.g2d.BitmapFont.class, ".ttf", new com.badlogic.gdx.graphics.g2d.freetype.FreetypeFontLoader(resolver));
         // font parameters for the live score
@@ -84,7 +86,7 @@ public class AssetLoader implements com.badlogic.gdx.utils.Disposable {
     public void load() {
         preferences = g.a.a("com.welberix.trex");
 
-        com.badlogic.gdx.a.a.a.a internalResolver = new com.badlogic.gdx.a.a.a.a();
+        InternalFileHandleResolver internalResolver = new InternalFileHandleResolver();
         loadTextures();
         loadSounds(internalResolver);
         loadFonts(internalResolver);
