@@ -1,5 +1,6 @@
 package com.welberix.trex;
 
+import com.badlogic.gdx.Game;
 import com.badlogic.gdx.g;
 import com.badlogic.gdx.graphics.g2d.m;
 import com.welberix.trex.gameplay.GamePlayScreen;
@@ -12,7 +13,7 @@ import com.welberix.trex.services.AssetLoader;
 import com.welberix.trex.services.ScoreManager;
 import com.welberix.trex.services.SoundManager;
 
-public class TrexGame extends com.badlogic.gdx.f {
+public class TrexGame extends Game {
 
     private final String tag = "game.TrexHopper";
 
@@ -33,7 +34,7 @@ public class TrexGame extends com.badlogic.gdx.f {
     public AssetLoader loader;
 
     /**
-     * The loader is created here so it exists before a() starts loading.
+     * The loader is created here so it exists before create() starts loading.
      */
     public TrexGame(PlatformHost platform) {
         this.loader = new AssetLoader();
@@ -41,7 +42,7 @@ public class TrexGame extends com.badlogic.gdx.f {
     }
 
     @Override
-    public void a() {
+    public void create() {
 
         // Initialize the batch
         batch = new m();
@@ -93,7 +94,7 @@ public class TrexGame extends com.badlogic.gdx.f {
 
         // onDestroy unregisters the receiver only once this has registered it.
         platform.startNetworkMonitor();
-        a(new GamePlayScreen(this));
+        setScreen(new GamePlayScreen(this));
     }
 
     private AdService.InterstitialListener interstitialListener = new AdService.InterstitialListener() {
@@ -160,7 +161,7 @@ public class TrexGame extends com.badlogic.gdx.f {
         @Override
         public void onAdClosed() {
             // Revive the player if the reward was granted, otherwise end the session
-            GamePlayScreen gameScreen = (GamePlayScreen)f();
+            GamePlayScreen gameScreen = (GamePlayScreen)getScreen();
             // Assumes the current screen is a GamePlayScreen; any other throws ClassCastException.
             if(this.rewarded) {
                 gameScreen.setState(GameState.revive);
@@ -186,10 +187,10 @@ public class TrexGame extends com.badlogic.gdx.f {
     };
 
     @Override
-    public void e() {
+    public void dispose() {
         // The current screen is disposed first and skipped when none is set, then the batch and
         // loader.
-        if (f() != null) f().dispose();
+        if (getScreen() != null) getScreen().dispose();
         batch.c();
         loader.dispose();
     }
