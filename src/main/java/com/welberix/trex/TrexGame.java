@@ -26,7 +26,7 @@ public class TrexGame extends Game {
 
     public AdManager ads;
 
-    public SoundManager gameWorld;
+    public SoundManager sounds;
 
     public PlatformHost platform;
 
@@ -57,7 +57,7 @@ public class TrexGame extends Game {
         // Managers are created only after every queued asset has finished loading.
         scores = new ScoreManager(this);
 
-        gameWorld = new SoundManager(this);
+        sounds = new SoundManager(this);
 
         ads = new AdManager(this);
 

@@ -36,7 +36,7 @@ public class JumpTest {
         phone.touch(MotionEvent.ACTION_DOWN, 400, 400);
         assertEquals(PlayerState.jumping, trex.getState());
         assertEquals(1, played(phone, 1, 0));
-        assertFalse(field(phone.game().gameWorld, "runPlaying"));
+        assertFalse(field(phone.game().sounds, "runPlaying"));
         phone.seconds(0.5f);
         assertEquals(PlayerState.jumping, trex.getState());
         assertEquals(2, played(phone, 1, 0));
@@ -47,7 +47,7 @@ public class JumpTest {
         assertEquals(PlayerState.running, trex.getState());
         assertEquals(2, played(phone, 1, 0));
         assertEquals(3, played(phone, 1, -1));
-        assertTrue(field(phone.game().gameWorld, "runPlaying"));
+        assertTrue(field(phone.game().sounds, "runPlaying"));
     }
 
     private static void step(Trex trex, int milliseconds) {

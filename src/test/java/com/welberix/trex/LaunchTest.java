@@ -47,7 +47,7 @@ public class LaunchTest {
         for (String asset : new String[] {"ui/logo.png", "catsus_spritesheet.png", "sfx/jump.mp3", "retro_live_score.ttf"})
             assertTrue(asset, assets.isLoaded(asset));
         assertNotNull(game.scores);
-        assertNotNull(game.gameWorld);
+        assertNotNull(game.sounds);
 
         assertTrue(shadowOf(RuntimeEnvironment.getApplication())
                 .getReceiversForIntent(new Intent(ConnectivityManager.CONNECTIVITY_ACTION)).contains(launcher.networkReceiver));

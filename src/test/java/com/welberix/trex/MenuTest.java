@@ -22,7 +22,7 @@ public class MenuTest {
 
     private static void assertSound(Phone phone, boolean on) {
         Menu menu = field(phone.screen(), "hud");
-        assertEquals(on, phone.game().gameWorld.isSoundEnabled());
+        assertEquals(on, phone.game().sounds.isSoundEnabled());
         assertEquals(!on, Player.<ImageButton>field(menu, "soundButton").isChecked());
         assertEquals(!on, Player.<ImageButton>field(menu, "scoreSoundButton").isChecked());
     }

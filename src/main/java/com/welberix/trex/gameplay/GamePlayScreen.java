@@ -265,7 +265,7 @@ public class GamePlayScreen implements Screen {
 		// adds only about 0.133 points (8 * 1/60). For example, 100.05 % 100 = 0.05 <= 0.133
 		// fires, and the next step at 100.18 does not.
 		if (score > 50 && score < 3510 && score % 100 <= frameScore) {
-			game.gameWorld.playScore();
+			game.sounds.playScore();
 			scoreDisplay.blinkScore();
 
 			updateRunningSpeed(delta);
@@ -455,7 +455,7 @@ public class GamePlayScreen implements Screen {
 
 			setStateAfterDelay(GameState.play, 1.0f);
 
-			game.gameWorld.playStart();
+			game.sounds.playStart();
 		}
 	}
 
@@ -479,8 +479,8 @@ public class GamePlayScreen implements Screen {
 	private void onPlayerDeath() {
 		// A frame may find several overlaps; only the first one ends the run.
 		if (state != GameState.play) return;
-		game.gameWorld.playDie();
-		game.gameWorld.stopRun();
+		game.sounds.playDie();
+		game.sounds.stopRun();
 
 		dinosaur.setState(PlayerState.dead);
 		offerRewardOrEnd();

@@ -63,11 +63,11 @@ public class Menu implements Disposable {
             Gdx.app.log("MENU.onclick", name);
             switch (name) {
                 case "play":
-                    game.gameWorld.stopRun();
+                    game.sounds.stopRun();
                     callback.setState(GameState.sessionStart);
                     // no break: also runs the restart case
                 case "restart":
-                    game.gameWorld.stopRun();
+                    game.sounds.stopRun();
                     // While showGameOver's sequence runs, inputEnabled is false, so a restart
                     // click in that time resets the world but leaves the game state unchanged.
                     if(inputEnabled)
@@ -107,9 +107,9 @@ public class Menu implements Disposable {
                 case "sound":
                     // There are two sound buttons, one on the main table and one on the score
                     // table. Both get the same value after a toggle so the two screens agree.
-                    game.gameWorld.toggleSound();
-                    soundButton.setChecked(!game.gameWorld.isSoundEnabled());
-                    scoreSoundButton.setChecked(!game.gameWorld.isSoundEnabled());
+                    game.sounds.toggleSound();
+                    soundButton.setChecked(!game.sounds.isSoundEnabled());
+                    scoreSoundButton.setChecked(!game.sounds.isSoundEnabled());
                     break;
             }
         }
@@ -224,7 +224,7 @@ public class Menu implements Disposable {
         soundButton = new ImageButton(skin, "sound");
         soundButton.addListener(buttonListener);
         soundButton.setName("sound");
-        soundButton.setChecked(!game.gameWorld.isSoundEnabled());
+        soundButton.setChecked(!game.sounds.isSoundEnabled());
         soundButton.getImage().setScaling(Scaling.none);
 
         mainTable.add(soundButton).width(60f).height(60f).expandX().align(8).padLeft(50f).padTop(80f);
@@ -269,7 +269,7 @@ public class Menu implements Disposable {
         scoreSoundButton = new ImageButton(skin, "sound");
         scoreSoundButton.addListener(buttonListener);
         scoreSoundButton.setName("sound");
-        scoreSoundButton.setChecked(!game.gameWorld.isSoundEnabled());
+        scoreSoundButton.setChecked(!game.sounds.isSoundEnabled());
         scoreSoundButton.getImage().setScaling(Scaling.none);
 
         scoreTable.add(scoreSoundButton).width(60f).height(60f).expandX().align(8).padLeft(50f).padTop(80f);

@@ -122,10 +122,10 @@ public class Trex extends Actor {
     public void setState(PlayerState state) {
         this.state = state;
         if (state == PlayerState.jumping) {
-            game.gameWorld.stopRun();
-            game.gameWorld.playJump();
+            game.sounds.stopRun();
+            game.sounds.playJump();
         } else if (state == PlayerState.running) {
-            game.gameWorld.playRunLoop();
+            game.sounds.playRunLoop();
         }
     }
 
