@@ -46,10 +46,14 @@ public class AndroidLauncher extends AndroidApplication implements PlatformHost 
 	public native void nb(Object srv);
 	public native Object nc(Object entity);
 	public native void nd(Object obj);
-	@Override
 	public native float ne();
-	@Override
 	public native float nf();
+
+	@Override
+	public float getSpeedIncrement() { return ne(); }
+
+	@Override
+	public float getTrexSpeed() { return nf(); }
 
 	public View getGameView() {
 		return gameView;

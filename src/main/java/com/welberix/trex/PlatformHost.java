@@ -9,11 +9,11 @@ public interface PlatformHost {
     public GameClient getGameServices();
 
     /**
-     * AndroidLauncher implements ne and nf as native methods.
+     * AndroidLauncher answers these from its native methods ne and nf.
      */
-    public float ne();
+    public float getSpeedIncrement();
 
-    public float nf();
+    public float getTrexSpeed();
 
     public boolean isReady();
 

@@ -59,7 +59,7 @@ public class JumpTest {
     public void jumpAndLanding() {
         Phone phone = new Phone();
         Trex trex = new Trex(phone.game(), -12.5f, -2.4f, 2.1875f, 2.1875f);
-        trex.setSpeed(phone.activity.nf());
+        trex.setSpeed(phone.activity.getTrexSpeed());
         trex.jump();
         step(trex, 250);
         assertEquals(2.6f, trex.getPosY(), 0.05f);

@@ -291,7 +291,7 @@ public class GamePlayScreen implements Screen {
 	private void updateRunningSpeed(float delta) {
 		Gdx.app.log(tag, "updateRunningSpeed :" + runningSpeed + " -> " + runningSpeed + "1");
 
-		runningSpeed += game.platform.ne();
+		runningSpeed += game.platform.getSpeedIncrement();
 
 		// groundTextures is indexed with groundSprites' size, so both arrays must always hold the
 		// same number of tiles (five each from the spawn methods).
@@ -326,7 +326,7 @@ public class GamePlayScreen implements Screen {
 		dinosaur.setPosition(-12.5f, -2.4f + 0f);
 		dinosaur.setState(PlayerState.idle);
 		dinosaur.setTint(groundColor);
-		dinosaur.setSpeed(game.platform.nf());
+		dinosaur.setSpeed(game.platform.getTrexSpeed());
 
 		spawnInitialGroundSprites();
 		spawnInitialGroundTextures();
@@ -380,7 +380,7 @@ public class GamePlayScreen implements Screen {
 		dinosaur.setPosition(-12.5f, -2.4f + 0f);
 		dinosaur.setState(PlayerState.idle);
 		dinosaur.setTint(groundColor);
-		dinosaur.setSpeed(game.platform.nf());
+		dinosaur.setSpeed(game.platform.getTrexSpeed());
 
 		spawnInitialGroundSprites();
 		spawnInitialGroundTextures();
