@@ -4,7 +4,7 @@ import com.badlogic.gdx.assets.loaders.FileHandleResolver;
 import com.badlogic.gdx.assets.loaders.TextureLoader;
 import com.badlogic.gdx.assets.loaders.resolvers.InternalFileHandleResolver;
 import com.badlogic.gdx.g;
-import com.badlogic.gdx.graphics.k;
+import com.badlogic.gdx.graphics.Pixmap;
 import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.o;
 
@@ -48,12 +48,12 @@ public class AssetLoader implements com.badlogic.gdx.utils.Disposable {
     }
 
     private void loadTextures() {
-        // pixelTexture is built from pix before pix.c() is called, so keep that order.
-        k pix = new k(1, 1, k.c.RGBA8888);
-        pix.a(com.badlogic.gdx.graphics.Color.WHITE);
-        pix.a();
+        // pixelTexture is built from pix before pix.dispose() is called, so keep that order.
+        Pixmap pix = new Pixmap(1, 1, Pixmap.Format.RGBA8888);
+        pix.setColor(com.badlogic.gdx.graphics.Color.WHITE);
+        pix.fill();
         pixelTexture = new Texture(pix);
-        pix.c();
+        pix.dispose();
         // define default texture parameters
         TextureLoader.TextureParameter params = new TextureLoader.TextureParameter();
         params.minFilter = Texture.TextureFilter.Linear;
