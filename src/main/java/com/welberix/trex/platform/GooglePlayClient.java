@@ -109,7 +109,7 @@ public class GooglePlayClient implements GameClient {
             startSignInIntent();
         } else {
 
-            onDisconnected2();
+            onDisconnected();
 
             for (SignInListener listener : listeners)
                 listener.onSignInFailed();
@@ -117,9 +117,9 @@ public class GooglePlayClient implements GameClient {
     }
 
     @Override
-    public void addListener(SignInListener listeneronSignInFailed) {
+    public void addListener(SignInListener listener) {
 
-        listeners.add(listeneronSignInFailed);
+        listeners.add(listener);
     }
 
     @Override
@@ -175,7 +175,7 @@ public class GooglePlayClient implements GameClient {
                 });
     }
 
-    protected void onDisconnected2() {
+    protected void onDisconnected() {
 
         Log.d(tag, "onDisconnected()");
 
