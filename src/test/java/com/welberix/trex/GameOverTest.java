@@ -51,7 +51,7 @@ public class GameOverTest {
         return score;
     }
 
-    /** Job 4: a crash with no continue ends the session: GAME OVER, then the scores; a new best is saved. */
+    /** A crash with no continue ends the session: GAME OVER, then the scores; a new best is saved. */
     @Test
     public void crashEndsTheSession() {
         Phone phone = new Phone();
@@ -66,7 +66,7 @@ public class GameOverTest {
         assertEquals(score, Player.saved().getInt("trex.count.hiscore", -1));
     }
 
-    /** Job 6: restart on the score panel starts a new run from 0. */
+    /** Restart on the score panel starts a new run from 0. */
     @Test
     public void restartStartsANewRun() {
         Phone phone = new Phone();
@@ -78,7 +78,7 @@ public class GameOverTest {
         assertFalse(shown(phone, "scoreTable"));
     }
 
-    /** Job 12: the best score of one launch is the high score of the next. */
+    /** The best score of one launch is the high score of the next. */
     @Test
     public void bestScoreKeptAcrossLaunches() {
         Phone first = new Phone();
@@ -89,7 +89,7 @@ public class GameOverTest {
         assertEquals(String.format("%05d", score), Player.<Label>field(field(second.screen(), "scoreDisplay"), "hiScoreLabel").getText().toString());
     }
 
-    /** Job 5: at 200 points a rewarded video can continue the run; a second offer follows the best; no tap ends the session. */
+    /** At 200 points a rewarded video can continue the run; a second offer follows the best; no tap ends the session. */
     @Test
     public void continueRevivesTheRun() {
         Phone phone = new Phone();

@@ -24,7 +24,7 @@ public class JumpTest {
         return phone.played().stream().filter(sound -> sound.leftVolume == volume && sound.loop == loop).count();
     }
 
-    /** Job 3: a tap jumps with its sound and stops the run loop; a held touch jumps again on landing; a release in the air does not. */
+    /** A tap jumps with its sound and stops the run loop; a held touch jumps again on landing; a release in the air does not. */
     @Test
     public void tapJumpsAndHoldRepeats() {
         Phone phone = new Phone();

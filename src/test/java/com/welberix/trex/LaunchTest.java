@@ -25,7 +25,7 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class LaunchTest {
 
-    /** Job 1: the launcher sets up the services and ads, lays out the game, and the game opens the main menu. */
+    /** The launcher sets up the services and ads, lays out the game, and the game opens the main menu. */
     @Test
     public void startsToTheMainMenu() {
         Phone phone = new Phone();

@@ -27,7 +27,7 @@ public class MenuTest {
         assertEquals(!on, Player.<ImageButton>field(menu, "scoreSoundButton").isChecked());
     }
 
-    /** Job 7: the sound button mutes and unmutes, both sound buttons follow, and the choice is kept for the next launch. */
+    /** The sound button mutes and unmutes, both sound buttons follow, and the choice is kept for the next launch. */
     @Test
     public void soundButtonMutesAndIsKept() {
         Phone phone = new Phone();
@@ -49,7 +49,7 @@ public class MenuTest {
         assertEquals(0, next.played().size());
     }
 
-    /** Job 8: the rate button opens the store page of the app's own package. */
+    /** The rate button opens the store page of the app's own package. */
     @Test
     public void rateOpensTheStorePage() {
         Phone phone = new Phone();

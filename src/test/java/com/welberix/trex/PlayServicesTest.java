@@ -56,7 +56,7 @@ public class PlayServicesTest {
         return ShadowLog.getLogsForTag("game.TrexHopper").stream().filter(log -> log.msg.equals("sign in complete")).count();
     }
 
-    /** Job 9: the leaderboard button signs in first when needed, then opens the board; signed in, it opens it at once. */
+    /** The leaderboard button signs in first when needed, then opens the board; signed in, it opens it at once. */
     @Test
     public void leaderboardButton() {
         Phone phone = new Phone();
@@ -75,7 +75,7 @@ public class PlayServicesTest {
         assertTrue(kept(d_2.a(phone.activity, null)) >= (long) Player.score(phone));
     }
 
-    /** Job 9: a failed sign-in shows a dialog with the answer's message, or the app's own text when it has none. */
+    /** A failed sign-in shows a dialog with the answer's message, or the app's own text when it has none. */
     @Test
     public void failedSignInShowsWhy() {
         Phone phone = new Phone();
@@ -89,7 +89,7 @@ public class PlayServicesTest {
         assertFalse(phone.activity.getGameServices().isSignedIn());
     }
 
-    /** Job 10: a silent sign-in that needs the player tells no listener while the sign-in screen is open; one that succeeds
+    /** A silent sign-in that needs the player tells no listener while the sign-in screen is open; one that succeeds
      *  makes the higher of the local and online best win on both sides. */
     @Test
     public void silentSignInReconcilesTheBest() {
@@ -117,7 +117,7 @@ public class PlayServicesTest {
         assertEquals(online + 500, kept(board));
     }
 
-    /** Job 10: a silent sign-in that fails otherwise than by needing the player (here, no network) tells the listeners. */
+    /** A silent sign-in that fails otherwise than by needing the player (here, no network) tells the listeners. */
     @Test
     public void otherSignInFailureTellsListeners() {
         Player.network(false);
@@ -128,7 +128,7 @@ public class PlayServicesTest {
         assertFalse(phone.activity.getGameServices().isSignedIn());
     }
 
-    /** Job 11: ads that failed with no network are loaded again when it comes back; ending the activity removes the receiver. */
+    /** Ads that failed with no network are loaded again when it comes back; ending the activity removes the receiver. */
     @Test
     public void adsFollowTheNetwork() {
         Player.network(false);
@@ -151,7 +151,7 @@ public class PlayServicesTest {
         Robolectric.buildActivity(AndroidLauncher.class).setup().pause().stop().destroy();
     }
 
-    /** Job 11: at the first game over AdManager's counter shows the interstitial, which is then loaded again. */
+    /** At the first game over AdManager's counter shows the interstitial, which is then loaded again. */
     @Test
     public void interstitialAtGameOver() {
         Phone phone = new Phone();

@@ -31,7 +31,7 @@ public class RunTest {
         return phone.played().stream().filter(sound -> sound.leftVolume == 0.2f).count();
     }
 
-    /** Job 2: play starts a run; the world scrolls, the score rises 8 a second, and 100 points bring a milestone. */
+    /** Play starts a run; the world scrolls, the score rises 8 a second, and 100 points bring a milestone. */
     @Test
     public void playStartsARun() {
         Phone phone = new Phone();
