@@ -1,4 +1,4 @@
-// Stand-in for Google Play services' GoogleApi (short name api.e), which the decompiled games internals extend.
+// Stand-in for Google Play services' GoogleApi (short name api.e), which the games internals extend.
 package com.google.android.gms.common.api;
 
 import android.app.Activity;
